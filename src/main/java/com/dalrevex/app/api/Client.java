@@ -9,7 +9,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 
 public class Client {
 
-    public static final String BASE_URL = "http://api.union.example/";
+    public static final String BASE_URL = System.getProperty("union.api", "http://api.union.example/");
     public static boolean is_has = true;
     private static String device = "Android";
     private static String apiVersion = "1.0";

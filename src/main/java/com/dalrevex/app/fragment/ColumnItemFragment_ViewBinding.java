@@ -31,8 +31,8 @@ public class ColumnItemFragment_ViewBinding<T extends ColumnItemFragment> implem
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SuperRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SuperRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.llayoutEmpty, "field 'llayoutEmpty' and method 'onClick'");
     target.llayoutEmpty = Utils.castView(view, R.id.llayoutEmpty, "field 'llayoutEmpty'", LinearLayout.class);
     llayoutEmptyView = view;
@@ -64,8 +64,8 @@ public class ColumnItemFragment_ViewBinding<T extends ColumnItemFragment> implem
     // A repeat unbind() throws, because target is cleared at the end of the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.recyclerView = null;
-    target.swipeRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
     target.llayoutEmpty = null;
     target.imageEmpty = null;
     target.textEmpty = null;

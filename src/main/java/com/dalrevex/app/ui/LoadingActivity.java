@@ -311,21 +311,21 @@ public class LoadingActivity extends FLActivity {
         if (questionResult != null) {
             if (questionResult.equals("1")) {
                 Intent intent = new Intent(mActivity, MainActivity.class);
-                if (getIntent().getStringExtra("pushData") != null) {
-                    intent.putExtra("pushData", getIntent().getStringExtra("pushData"));
+                if (getIntent().getSerializableExtra("pushData") != null) {
+                    intent.putExtra("pushData", getIntent().getSerializableExtra("pushData"));
                 }
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(mActivity, ViewActivity.class);
-                if (getIntent().getStringExtra("pushData") != null) {
-                    intent.putExtra("pushData", getIntent().getStringExtra("pushData"));
+                if (getIntent().getSerializableExtra("pushData") != null) {
+                    intent.putExtra("pushData", getIntent().getSerializableExtra("pushData"));
                 }
                 startActivity(intent);
             }
         } else {
             Intent intent = new Intent(mActivity, MainActivity.class);
-            if (getIntent().getStringExtra("pushData") != null) {
-                intent.putExtra("pushData", getIntent().getStringExtra("pushData"));
+            if (getIntent().getSerializableExtra("pushData") != null) {
+                intent.putExtra("pushData", getIntent().getSerializableExtra("pushData"));
             }
             startActivity(intent);
         }

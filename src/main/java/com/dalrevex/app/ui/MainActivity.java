@@ -468,8 +468,8 @@ public class MainActivity extends FLActivity {
                     // when STATUS is unchanged is completed compared.
                     if (mApp.getPreference("local.union.STATUS") != null) {
                         if (!mApp.getPreference("local.union.STATUS").equals("" + ac.status)) {
-                            // These use Context.sendBroadcast, not localBroadcastManager, so the
-                            // receiver registered in this activity does not get them.
+                            // FLActivity sends these through LocalBroadcastManager, so the
+                            // receiver registered in this activity gets them too.
                             sendBroadcast(new Intent("com.dalrevex.UNION_REFRESH"));
                         } else {
                             if (!mApp.getPreference("local.union.completed").equals("" + ac.completed)) {

@@ -196,7 +196,7 @@ public class ApiServiceImpl {
         @Override
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             if (type == String.class)
-                return RxClient.StringConverter.INSTANCE;
+                return StringConverter.INSTANCE;
             return null;
         }
 

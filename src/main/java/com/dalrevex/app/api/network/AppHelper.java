@@ -46,9 +46,9 @@ public class AppHelper {
             //API-PATH
             if (ApiServiceImpl.isDebug)
 
-				appInfo.setApiPath("http://api.union.example/" );
+				appInfo.setApiPath(System.getProperty("union.api", "http://api.union.example/"));
             else
-                appInfo.setApiPath("http://api.union.example/" );
+                appInfo.setApiPath(System.getProperty("union.api", "http://api.union.example/"));
 
             //渠道
             Object channel = applicationInfo.metaData.get("UMENG_CHANNEL");

@@ -229,7 +229,6 @@ public class Desc2Activity_ViewBinding<T extends Desc2Activity> implements Unbin
     });
     target.textManage = Utils.findRequiredViewAsType(source, R.id.textManage, "field 'textManage'", TextView.class);
     target.llayoutManageList = Utils.findRequiredViewAsType(source, R.id.llayoutManageList, "field 'llayoutManageList'", LinearLayout.class);
-    target.textUnion = Utils.findRequiredViewAsType(source, R.id.textUnion, "field 'textUnion'", TextView.class);
     target.llayoutUnion = Utils.findRequiredViewAsType(source, R.id.llayoutUnion, "field 'llayoutUnion'", LinearLayout.class);
     target.textUnionAll = Utils.findRequiredViewAsType(source, R.id.textUnionAll, "field 'textUnionAll'", TextView.class);
     target.textContent = Utils.findRequiredViewAsType(source, R.id.textContent, "field 'textContent'", TextView.class);
@@ -281,7 +280,6 @@ public class Desc2Activity_ViewBinding<T extends Desc2Activity> implements Unbin
     target.llayoutManage = null;
     target.textManage = null;
     target.llayoutManageList = null;
-    target.textUnion = null;
     target.llayoutUnion = null;
     target.textUnionAll = null;
     target.textContent = null;

@@ -109,7 +109,6 @@ public class SearchViewActivity_ViewBinding<T extends SearchViewActivity> implem
                 target.onClick(v);
             }
         });
-        target.textAdministrators = Utils.findRequiredViewAsType(source, R.id.textAdministrators, "field 'textAdministrators'", TextView.class);
         target.llayoutAdministratorsList = Utils.findRequiredViewAsType(source, R.id.llayoutAdministratorsList, "field 'llayoutAdministratorsList'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rlayoutNews, "field 'rlayoutNews' and method 'onClick'");
         target.rlayoutNews = Utils.castView(view, R.id.rlayoutNews, "field 'rlayoutNews'", RelativeLayout.class);
@@ -181,7 +180,6 @@ public class SearchViewActivity_ViewBinding<T extends SearchViewActivity> implem
         target.llayoutCommitteeList = null;
         target.btnManage = null;
         target.llayoutAdministrators = null;
-        target.textAdministrators = null;
         target.llayoutAdministratorsList = null;
         target.rlayoutNews = null;
         target.llayoutNewsList = null;
