@@ -121,6 +121,14 @@ public class ApiServer {
         }
     }
 
+    /** The push user id that api/common/updatePush stored for the user with this mobile, or null. */
+    public String pushUserId(String mobile) {
+        synchronized (store) {
+            JsonObject u = store.userByTel(mobile);
+            return u == null || !u.has("push_user_id") ? null : u.get("push_user_id").getAsString();
+        }
+    }
+
     // ---- routing ------------------------------------------------------------------------------
 
     void route(String path, Handler h) {

@@ -649,7 +649,7 @@ final class EventShopApi {
         String dist = "";
         if (lat != 0 || lng != 0) {
             double km = distance(sh, lat, lng);
-            dist = km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.US, "%.1fkm", km);
+            dist = String.format(java.util.Locale.US, "%.1f", km);
         }
         return o("id", s(sh, "id"), "title", s(sh, "title"), "picture", s(sh, "picture"), "score", stars(db, sh),
                 "category", s(sh, "category"), "business_circle", s(sh, "business_circle"), "distance", dist);

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * start() delivers one fix to every registered listener on the main thread, after the call
  * returns, unless stop() came first. The fix is System.getProperty("union.lat") /
- * ("union.lng"), each defaulting to Beijing (39.9042, 116.4074); a value that is not a number
+ * ("union.lng"), each defaulting to the seed data's town (30.2741, 120.1551); a value that is not a number
  * means no fix, delivered as null.
  */
 public class LocationClient {
 
-    private static final double DEFAULT_LAT = 39.9042;
-    private static final double DEFAULT_LNG = 116.4074;
+    private static final double DEFAULT_LAT = 30.2741;
+    private static final double DEFAULT_LNG = 120.1551;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();

@@ -11,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start command (README): runs the launcher under Robolectric against the server stand-in and
  * prints each screen it reaches with what it shows. Not part of the test suite (no *Test name).
@@ -23,6 +21,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestSupport.server();
+        TestSupport.grantPermissions();
         Activity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         TestSupport.settle(1500);
         print(activity);
@@ -31,12 +30,12 @@ public class StartApp {
             System.out.println("-> 点击 跳过");
             skip.performClick();
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = TestSupport.nextScreen(activity);
         while (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             TestSupport.settle(3000);
             print(activity);
-            next = shadowOf(activity).getNextStartedActivity();
+            next = TestSupport.nextScreen(activity);
         }
     }
 

@@ -117,17 +117,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
-        int height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
         int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
-        int innerHeight = Math.max(0, height - getPaddingTop() - getPaddingBottom());
+        int paddingsHeight = getPaddingTop() + getPaddingBottom();
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        View content = content();
+        int height;
+        if (heightMode == MeasureSpec.EXACTLY || content == null) {
+            height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+            if (content != null) {
+                content.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(Math.max(0, height - paddingsHeight), MeasureSpec.EXACTLY));
+            }
+        } else {
+            // Wrapped in a parent that sizes to its content: as tall as the content, within the limit.
+            content.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(Math.max(0, heightSize - paddingsHeight), heightMode));
+            height = content.getMeasuredHeight() + paddingsHeight;
+            if (heightMode == MeasureSpec.AT_MOST) {
+                height = Math.min(height, heightSize);
+            }
+        }
+        setMeasuredDimension(width, height);
         mHeader.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(mTriggerDistance, MeasureSpec.EXACTLY));
-        View content = content();
-        if (content != null) {
-            content.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY));
-        }
     }
 
     @Override

@@ -75,8 +75,8 @@ public class LoadingPagerAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     Intent intent = new Intent(mActivity, MainActivity.class);
                     // A push that started the app is handed on, as LoadingActivity does.
-                    if (mActivity.getIntent().getStringExtra("pushData") != null) {
-                        intent.putExtra("pushData", mActivity.getIntent().getStringExtra("pushData"));
+                    if (mActivity.getIntent().getSerializableExtra("pushData") != null) {
+                        intent.putExtra("pushData", mActivity.getIntent().getSerializableExtra("pushData"));
                     }
                     mActivity.startActivity(intent);
                     mActivity.finish();

@@ -372,8 +372,8 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                 } else if (text.equals("进入首页")) {
                     Intent intent = new Intent(mContext, MainActivity.class);
                     //若为推送进入,重新传递数据给home
-                    if (getIntent().getStringExtra("pushData") != null) {
-                        intent.putExtra("pushData", getIntent().getStringExtra("pushData"));
+                    if (getIntent().getSerializableExtra("pushData") != null) {
+                        intent.putExtra("pushData", getIntent().getSerializableExtra("pushData"));
                     }
                     startActivity(intent);
                     finish();
