@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.dalrevex.app.R;
 import com.dalrevex.app.ui.MainActivity;
 import com.dalrevex.app.ui.MainApplication;
 import com.dalrevex.app.utils.Validate;
@@ -19,8 +20,7 @@ import java.util.ArrayList;
 
 /**
  * The first-run guide shown by LoadingActivity: one full-screen picture per entry of the list
- * given to reload(). Each entry names its picture as mipmap "guide_" + entry, so "1" shows
- * guide_1. The last page carries the button that leaves the guide for MainActivity.
+ * given to reload(). The last page carries the button that leaves the guide for MainActivity.
  */
 public class LoadingPagerAdapter extends PagerAdapter {
 
@@ -60,11 +60,8 @@ public class LoadingPagerAdapter extends PagerAdapter {
 
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // 0 means the picture is not packaged, and the page stays blank.
-        int resId = mContext.getResources().getIdentifier("guide_" + images.get(position), "mipmap", mContext.getPackageName());
-        if (resId != 0) {
-            imageView.setImageResource(resId);
-        }
+        // The guide's own pictures are not in the project: each page shows the placeholder.
+        imageView.setImageResource(R.mipmap.default_banner_bg);
         page.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         if (position == images.size() - 1) {

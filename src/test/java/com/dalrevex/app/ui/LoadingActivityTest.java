@@ -77,6 +77,17 @@ public class LoadingActivityTest {
     }
 
     @Test
+    public void declinedOptionalUpdateShowsTheFirstRunGuideOnce() {
+        TestSupport.server().setVersion("9.9", 0, "", "");
+        LoadingActivity activity = start(null);
+        final View dialog = activity.findViewById(R.id.llayoutDialog);
+        TestSupport.waitFor(() -> dialog.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btnCancel).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewPager).getVisibility());
+        assertTrue(((MainApplication) RuntimeEnvironment.getApplication()).getPref().getBoolean("local.union.FIRSTRUN", false));
+    }
+
+    @Test
     public void signedInUserWithoutTodaysAnswerGoesToTheQuestion() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000003"));

@@ -95,6 +95,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void unknownTokenIsClearedWhenTheServerAsksToSignIn() {
+        app.setPreference("local.union.token", "expired");
+        app.setPreference("local.union.STATUS", "1");
+        start(null);
+        TestSupport.waitFor(() -> app.getPreference("local.union.token") == null);
+        assertEquals(null, app.getPreference("local.union.STATUS"));
+    }
+
+    @Test
     public void broadcastsSwitchTabs() {
         MainActivity activity = start(null);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity);
