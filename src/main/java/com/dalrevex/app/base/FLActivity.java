@@ -29,6 +29,7 @@ import com.mslibs.api.CallBack;
 import com.mslibs.utils.NotificationsUtil;
 import com.dalrevex.app.R;
 import com.dalrevex.app.api.Api;
+import com.dalrevex.app.fragment.BaseFragment;
 import com.dalrevex.app.type.Point;
 import com.dalrevex.app.ui.MainApplication;
 import com.dalrevex.app.ui.user.AuthActivity;
@@ -248,12 +249,7 @@ public class FLActivity extends FragmentActivity {
     }
 
     public static int getStatusBarHeight(Context context) {
-        int result = 0;
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            result = context.getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
+        return BaseFragment.getStatusBarHeight(context);
     }
 
     public String getVersion() {

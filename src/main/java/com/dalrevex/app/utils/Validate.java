@@ -12,8 +12,7 @@ import java.math.BigDecimal;
 public class Validate {
 
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return com.mslibs.utils.Validate.dip2px(context, dpValue);
     }
 
     /**
