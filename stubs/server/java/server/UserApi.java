@@ -62,6 +62,23 @@ final class UserApi {
             r.me().addProperty("sign", r.str("sign"));
             return "";
         });
+        srv.route("api/user/updateInfo", r -> {
+            JsonObject u = r.me();
+            u.addProperty("nick", r.need("nick", "请输入昵称"));
+            if (r.params.containsKey("sign")) {
+                u.addProperty("sign", r.str("sign"));
+            }
+            return "";
+        });
+        srv.route("api/user/updateAvatar", r -> {
+            JsonObject u = r.me();
+            byte[] data = r.files.get("avatar");
+            if (data == null || data.length == 0) {
+                throw new ApiError("请选择图片");
+            }
+            u.addProperty("avatar", r.server.saveUpload(data, "jpg"));
+            return "";
+        });
         srv.route("api/common/upload", UserApi::upload);
         srv.route("api/user/titles", r -> {
             JsonObject u = r.has("uuid") ? r.db.user(r.str("uuid")) : r.me();

@@ -3,16 +3,34 @@ package com.dalrevex.app;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrevex.app.ui.MainActivity;
+import com.dalrevex.app.ui.MainApplication;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.ApiServer;
 
@@ -114,5 +132,94 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /**
+     * A GET to the server stand-in ("api/...?..."), which must succeed; the data of its answer.
+     */
+    public static JsonElement api(String pathAndQuery) {
+        try (Reader in = new InputStreamReader(new URL(server().baseUrl() + pathAndQuery).openStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
+            if (answer.get("success").getAsInt() != 1) {
+                throw new AssertionError(pathAndQuery + ": " + answer.get("message").getAsString());
+            }
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs in by phone and SMS code (the stand-in makes a user for a new phone); the token is kept as the app keeps it.
+     */
+    public static String signIn(String tel) {
+        api("api/common/getCode?mobile=" + tel);
+        String token = api("api/user/signIn?tel=" + tel + "&code=" + server().lastCode(tel)).getAsJsonObject().get("token").getAsString();
+        ((MainApplication) RuntimeEnvironment.getApplication()).setPreference("local.union.token", token);
+        return token;
+    }
+
+    /**
+     * Builds the next screen the activity started, which must be of the given class.
+     */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent next = nextScreen(from);
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /**
+     * Clicks the visible text, or the nearest clickable view around it, as a finger on it would.
+     */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Answers the gallery pick the activity started with a picture file, as the gallery would.
+     */
+    public static void pickPicture(Activity activity) throws IOException {
+        File file = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /**
+     * The main screen with its My tab open.
+     */
+    public static ActivityController<MainActivity> myTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.lyMy).performClick();
+        settle(100);
+        return main;
     }
 }

@@ -255,9 +255,15 @@ public class MyFragment extends BaseFragment {
             this.llayoutBtns.setVisibility(View.VISIBLE);
             this.llayoutInfo.setVisibility(View.GONE);
             this.llayoutShenhe.setVisibility(View.GONE);
+            this.llayoutTask.setVisibility(View.GONE);
             this.llayoutAll.setVisibility(View.GONE);
             this.llayoutAll2.setVisibility(View.GONE);
 
+            this.textBalance.setText("0");
+            this.textTotal.setText("0");
+            this.textMoney.setText("0");
+            this.textAuth.setText("会员证（提交中）");
+            this.textName.setText("马上登录/注册(入会认证)");
             this.btnSub.setVisibility(View.GONE);
             this.textNum.setVisibility(View.GONE);
         }
@@ -424,11 +430,6 @@ public class MyFragment extends BaseFragment {
                     } else {
                         llTitle.setVisibility(View.GONE);
                     }
-
-                    // Whatever the branches above chose, the review and task entries end up hidden
-                    // once a profile has been parsed, so this pass always leaves both gone.
-                    llayoutShenhe.setVisibility(View.GONE);
-                    llayoutTask.setVisibility(View.GONE);
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

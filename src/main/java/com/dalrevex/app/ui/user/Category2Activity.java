@@ -121,7 +121,7 @@ public class Category2Activity extends FLActivity implements BaseQuickAdapter.Re
                     if (categoryType != null) {
                         townId = MsStringUtils.str2int(categoryType.id);
                         tvTown.setText(categoryType.short_name);
-                        getData();
+                        reData();
                     }
                 }
             }

@@ -63,9 +63,11 @@ public class SettingActivity extends FLActivity {
                 startActivity(new Intent(mContext, EditInfoActivity.class));
                 break;
             case R.id.btnSub:
-                    // Sign-out clears the stored token, UUID and user type before announcing it.
+                    // Sign-out clears the stored token, UUID, membership state and user type before announcing it.
                     mApp.setPreference("local.union.token", null);
                     mApp.setPreference("local.union.UUID", null);
+                    mApp.setPreference("local.union.STATUS", null);
+                    mApp.setPreference("local.union.completed", null);
                     mApp.setPreference("local.union.USER_TYPE", null);//清除记录
                 // Sent after clearing so receivers already see the signed-out preferences.
                 sendBroadcast("union.select.USERSIGNOUT");
