@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static server.Store.a;
@@ -484,16 +485,19 @@ final class UnionApi {
             int year = yearOf(r);
             JsonObject out = unionType(r.db, r.db.byId("unions", i(m, "manage_union_id")));
             String[] keys = {"", "publish_info", "del_info", "unreal_info", "wrong_word", "publish_acti", "not_over_ten", "over_ten", "unreal_acti"};
-            for (int k = 1; k < keys.length; k++) {
-                out.add(keys[k], new JsonArray());
-            }
+            int[] count = new int[keys.length];
+            int[] sum = new int[keys.length];
             int total = 0;
             for (JsonObject e : orgScores(r.db, i(m, "manage_union_id"), year)) {
                 int cate = i(e, "cate");
                 if (cate >= 1 && cate < keys.length) {
-                    out.getAsJsonArray(keys[cate]).add(s(e, "title") + "（" + s(e, "score") + "分）");
+                    count[cate]++;
+                    sum[cate] += i(e, "score");
                 }
                 total += i(e, "score");
+            }
+            for (int k = 1; k < keys.length; k++) {
+                out.add(keys[k], count[k] == 0 ? new JsonArray() : a(Arrays.asList("" + count[k], "" + sum[k])));
             }
             out.addProperty("total_score", "" + total);
             out.addProperty("lastYear", orgScores(r.db, i(m, "manage_union_id"), year - 1).isEmpty() ? 0 : year - 1);

@@ -19,8 +19,8 @@ public class BDLocation {
         return longitude;
     }
 
-    /** The stand-in has no reverse geocoding, so there is no address: null. */
+    /** The address of the fix: System.getProperty("union.addr"), by default the seed data's town. */
     public String getAddrStr() {
-        return null;
+        return System.getProperty("union.addr", "滨海市东城镇政府路8号");
     }
 }
