@@ -1,0 +1,106 @@
+package com.dalrevex.app.ui.shop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalrevex.app.R;
+import com.dalrevex.app.TestSupport;
+import com.dalrevex.app.ui.MainActivity;
+import com.dalrevex.app.ui.MainApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * K1: the Business tab's nearby shops, a shop's page and favourite, paying with 工钱 and rating the shop.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private MainApplication app;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.grantPermissions();
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        TestSupport.settle(50);
+        Intent next = TestSupport.nextScreen(from);
+        assertNotNull(next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static RecyclerView shops(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static ShopPayActivity pay(ShopPayActivity pay, String amount) {
+        TestSupport.waitFor(() -> text(pay, R.id.textPay).startsWith("当前工钱余额："));
+        ((EditText) pay.findViewById(R.id.editMoney)).setText(amount);
+        pay.findViewById(R.id.btnSub).performClick();
+        TestSupport.waitFor(pay::isFinishing);
+        return pay;
+    }
+
+    @Test
+    public void nearbyShopIsFavouredPaidWithWagesAndRated() {
+        app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000003"));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> "1".equals(app.getPreference("local.union.STATUS"))
+                && "3".equals(app.getPreference("local.union.TWON_ID")));
+        main.findViewById(R.id.lyBusiness).performClick();
+        TestSupport.waitFor(() -> shops(main) != null && shops(main).getChildCount() > 0);
+        View first = shops(main).getChildAt(0);
+        assertEquals("西湖书店", ((TextView) first.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("3.2km", ((TextView) first.findViewById(R.id.textDistance)).getText().toString());
+        first.findViewById(R.id.llayoutAll).performClick();
+
+        final ShopViewActivity shop = open(main, ShopViewActivity.class);
+        TestSupport.waitFor(() -> "西湖书店".equals(text(shop, R.id.textName)));
+        final boolean favoured = shop.findViewById(R.id.viewFav).isSelected();
+        shop.findViewById(R.id.viewFav).performClick();
+        TestSupport.waitFor(() -> shop.findViewById(R.id.viewFav).isSelected() != favoured);
+        assertEquals(favoured ? "取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
+        final String comments = text(shop, R.id.textCommentNum);
+
+        shop.findViewById(R.id.btnPay).performClick();
+        PayFailActivity fail = open(pay(open(shop, ShopPayActivity.class), "0"), PayFailActivity.class);
+        assertEquals("请输入正确的金额", text(fail, R.id.textDesc));
+        fail.findViewById(R.id.btnSub).performClick();
+        PaySuccessActivity paid = open(pay(open(fail, ShopPayActivity.class), "1"), PaySuccessActivity.class);
+        assertEquals("1元", text(paid, R.id.textPay));
+
+        paid.findViewById(R.id.image5).performClick();
+        TestSupport.settle(50);
+        ((EditText) paid.findViewById(R.id.editContent)).setText("书很全");
+        paid.findViewById(R.id.btnSub).performClick();
+        TestSupport.waitFor(() -> !comments.equals(text(shop, R.id.textCommentNum)));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle(100);
+    }
+}
