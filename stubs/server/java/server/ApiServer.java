@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (not served): JDK HttpServer on 127.0.0.1 answering every api/... path the app calls.
+// Stand-in for the app's API server (not served): JDK HttpServer on 127.0.0.1 answering every api/... path the app calls and the page/... links of its data.
 package server;
 
 import com.google.gson.JsonElement;
@@ -154,6 +154,18 @@ public class ApiServer {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 200, "image/jpeg", file);
+                }
+                return;
+            }
+            if (path.startsWith("page/")) {
+                String html;
+                synchronized (store) {
+                    html = UnionApi.page(store, path.substring("page/".length()));
+                }
+                if (html == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 }
                 return;
             }

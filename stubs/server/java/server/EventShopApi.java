@@ -441,7 +441,10 @@ final class EventShopApi {
             JsonObject u = r.me();
             JsonArray out = new JsonArray();
             for (JsonObject c : Store.newest(r.db.where("creditPurchases", "uuid", s(u, "uuid")))) {
-                out.add(creditView(r.db, c, plan(r.db, u)));
+                JsonObject v = creditView(r.db, c, plan(r.db, u));
+                // In the history, status is whether the cover is still in force (1) or over.
+                v.addProperty("status", i(c, "year") >= Store.year() ? 1 : 0);
+                out.add(v);
             }
             return out;
         });

@@ -423,7 +423,7 @@ final class UnionApi {
             return page;
         });
         srv.route("api/common/getReportCate", r -> a(r.db.t("financeCategories")));
-        srv.route("reportBudget", r -> {
+        srv.route("api/index/reportBudget", r -> {
             JsonObject u = member(r);
             if (r.str("picture").length() == 0) {
                 throw new ApiError("请上传票据照片");
@@ -556,6 +556,32 @@ final class UnionApi {
 
     static JsonObject union(Req r, String key) {
         return r.db.get("unions", r.num(key, 0), "工会不存在");
+    }
+
+    /** The HTML of a page/... link of the data (page/questionnaire/{id}, page/guide), or null for none. */
+    static String page(Store db, String name) {
+        String title;
+        String body;
+        if (name.startsWith("questionnaire/")) {
+            JsonObject q = db.byId("questionnaires", name.substring("questionnaire/".length()));
+            if (q == null) {
+                return null;
+            }
+            title = s(q, "title");
+            StringBuilder items = new StringBuilder();
+            for (JsonElement e : Store.set(q, "questions")) {
+                items.append("<li>").append(e.getAsString()).append("</li>");
+            }
+            body = "<ol>" + items + "</ol>";
+        } else if (name.equals("guide")) {
+            JsonObject guide = db.settings.getAsJsonObject("guide");
+            title = s(guide, "title");
+            body = s(guide, "content");
+        } else {
+            return null;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>";
     }
 
     /** The signed-in user, who must be an approved member. */

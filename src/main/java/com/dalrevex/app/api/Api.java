@@ -338,7 +338,7 @@ public class Api extends BaseApi {
 		requestParams.put("union_id", unionId);
 		requestParams.put("type", year);
 		requestParams.put("picture", bill);
-		Client.get("reportBudget", requestParams, handler);
+		Client.get("api/index/reportBudget", requestParams, handler);
 	}
 	
 	public void activityList(int page,int limit){

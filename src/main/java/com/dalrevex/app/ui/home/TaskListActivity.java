@@ -45,6 +45,8 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
     TextView textGoadd;
     @BindView(R.id.llayoutEmpty)
     LinearLayout llayoutEmpty;
+    @BindView(R.id.includEmpty)
+    LinearLayout includEmpty;
     @BindView(R.id.viewLine)
     View viewLine;
     @BindView(R.id.recyclerView)
@@ -184,9 +186,9 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
                     // empty later page falls through, appends nothing and ends load-more.
                     if (pageNo == 1 && taskData.items.size() == 0) {
                         textEmpty.setText("暂无任务");
-                        llayoutEmpty.setVisibility(View.VISIBLE);
+                        includEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        llayoutEmpty.setVisibility(View.GONE);
+                        includEmpty.setVisibility(View.GONE);
                         if (adapter != null) {
                             // A reset swaps in the new items and clears the flag, so the following
                             // pages append again.

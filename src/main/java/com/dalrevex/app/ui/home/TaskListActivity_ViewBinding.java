@@ -15,7 +15,7 @@ import com.dalrevex.app.R;
 import com.dalrevex.app.widget.SuperRefreshLayout;
 
 /**
- * Binds seven views of TaskListActivity. None of them has a click handler, so unbind only clears
+ * Binds eight views of TaskListActivity. None of them has a click handler, so unbind only clears
  * fields.
  */
 public class TaskListActivity_ViewBinding<T extends TaskListActivity> implements Unbinder {
@@ -26,11 +26,12 @@ public class TaskListActivity_ViewBinding<T extends TaskListActivity> implements
     this.target = target;
 
     // Each lookup throws if activity_list3 lacks the id or the view has another type, so the
-    // layout must provide all seven.
+    // layout must provide all eight.
     target.imageEmpty = Utils.findRequiredViewAsType(source, R.id.imageEmpty, "field 'imageEmpty'", ImageView.class);
     target.textEmpty = Utils.findRequiredViewAsType(source, R.id.textEmpty, "field 'textEmpty'", TextView.class);
     target.textGoadd = Utils.findRequiredViewAsType(source, R.id.textGoadd, "field 'textGoadd'", TextView.class);
     target.llayoutEmpty = Utils.findRequiredViewAsType(source, R.id.llayoutEmpty, "field 'llayoutEmpty'", LinearLayout.class);
+    target.includEmpty = Utils.findRequiredViewAsType(source, R.id.includEmpty, "field 'includEmpty'", LinearLayout.class);
     // Kept as a plain View because only its visibility is used.
     target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
@@ -48,6 +49,7 @@ public class TaskListActivity_ViewBinding<T extends TaskListActivity> implements
     target.textEmpty = null;
     target.textGoadd = null;
     target.llayoutEmpty = null;
+    target.includEmpty = null;
     target.viewLine = null;
     target.recyclerView = null;
     target.swipeRefreshLayout = null;

@@ -827,7 +827,7 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                 news = gson.fromJson(result, NewView.class);
                 if (news != null) {
                     if (news.collected == 1) {
-
+                        getRightPic2().setSelected(true);
                     }
                     // Draws only if the comment list already arrived. Otherwise the list callback
                     // does it.
@@ -851,8 +851,8 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
     CallBack collectCallback = new CallBack() {
         @Override
         public void onSuccess(String result) {
-            // The favourite state is flipped locally from the icon's selected state, not read from
-            // the response.
+            // The favourite state is flipped locally from the icon's selected state, which the
+            // detail sets from collected; it is not read from the response.
             if (getRightPic2().isSelected()) {
                 showMessage("取消收藏");
                 getRightPic2().setSelected(false);

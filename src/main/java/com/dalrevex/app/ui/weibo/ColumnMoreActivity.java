@@ -44,6 +44,8 @@ public class ColumnMoreActivity extends FLActivity implements BaseQuickAdapter.R
 
     @BindView(R.id.llayoutEmpty)
     LinearLayout llayoutEmpty;
+    @BindView(R.id.includEmpty)
+    LinearLayout includEmpty;
 
     ColumnAdapter adapter;
 
@@ -186,10 +188,10 @@ public class ColumnMoreActivity extends FLActivity implements BaseQuickAdapter.R
                 categories = gson.fromJson(jsonString, jsonType);
                 if (categories != null) {
                     if (categories.size() == 0) {
-                        llayoutEmpty.setVisibility(View.VISIBLE);
+                        includEmpty.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
                     } else {
-                        llayoutEmpty.setVisibility(View.GONE);
+                        includEmpty.setVisibility(View.GONE);
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         if (adapter != null) {
                             // refreshing is set only by reData. In that case the data is replaced;

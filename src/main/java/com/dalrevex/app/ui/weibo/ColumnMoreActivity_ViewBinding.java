@@ -13,7 +13,7 @@ import com.dalrevex.app.R;
 import com.dalrevex.app.widget.SuperRefreshLayout;
 
 /**
- * Binds ColumnMoreActivity's three views by id. findRequiredViewAsType throws if a view is missing
+ * Binds ColumnMoreActivity's four views by id. findRequiredViewAsType throws if a view is missing
  * or has another type.
  */
 public class ColumnMoreActivity_ViewBinding<T extends ColumnMoreActivity> implements Unbinder {
@@ -26,6 +26,7 @@ public class ColumnMoreActivity_ViewBinding<T extends ColumnMoreActivity> implem
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SuperRefreshLayout.class);
     target.llayoutEmpty = Utils.findRequiredViewAsType(source, R.id.llayoutEmpty, "field 'llayoutEmpty'", LinearLayout.class);
+    target.includEmpty = Utils.findRequiredViewAsType(source, R.id.includEmpty, "field 'includEmpty'", LinearLayout.class);
   }
 
   @Override
@@ -38,6 +39,7 @@ public class ColumnMoreActivity_ViewBinding<T extends ColumnMoreActivity> implem
     target.recyclerView = null;
     target.swipeRefreshLayout = null;
     target.llayoutEmpty = null;
+    target.includEmpty = null;
 
     this.target = null;
   }
