@@ -1,11 +1,11 @@
 package com.dalrevex.app.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrevex.app.R;
+import com.dalrevex.app.TestSupport;
 import com.dalrevex.app.base.FLActivity;
 import com.dalrevex.app.ui.news.NewsView3Activity;
 
@@ -26,7 +26,6 @@ import static com.dalrevex.app.ui.HomeScreens.toast;
 import static com.dalrevex.app.ui.HomeScreens.type;
 import static com.dalrevex.app.ui.HomeScreens.view;
 import static com.dalrevex.app.ui.HomeScreens.waitForText;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,6 +38,7 @@ public class NewsJobsTest {
     private static final String TITLE = "东城镇总工会召开年度工作会议";
 
     private static ActivityController<NewsView3Activity> detail(Activity list) {
+        waitForText(list, TITLE);
         ActivityController<NewsView3Activity> detail = Robolectric.buildActivity(NewsView3Activity.class, next(list, view(list, TITLE))).setup();
         waitForText(detail.get(), "会议精神要好好学习！");
         return detail;
@@ -46,7 +46,9 @@ public class NewsJobsTest {
 
     /** The row of the detail's comment list that shows text. */
     private static View row(Activity news, String text) {
-        View v = view(news, text);
+        View list = news.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> view(list, text) != null);
+        View v = view(list, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -66,7 +68,6 @@ public class NewsJobsTest {
         Activity news = detail.get();
         type(news, R.id.editContent, "学习会议精神，落实到岗位");
         click(news.findViewById(R.id.btnReply));
-        waitForText(news, "学习会议精神，落实到岗位");
         toast("点赞成功", row(news, "学习会议精神，落实到岗位").findViewById(R.id.btnGood));
 
         Activity replies = open(news, row(news, "会议精神要好好学习！").findViewById(R.id.btnComment));
@@ -93,7 +94,7 @@ public class NewsJobsTest {
         toast("提交成功", ((FLActivity) report).getRight());
 
         click(view(menu(news), "分享"));
-        AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("分享", shadowOf(share).getTitle().toString());
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "分享".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
     }
 }
