@@ -115,4 +115,48 @@ public final class TestSupport {
         }
         throw new AssertionError("condition not reached in 10 s");
     }
+    /**
+     * Makes one request through the app's own Api and waits for it; returns the data, or the message of a failure.
+     */
+    public static String call(com.dalrevex.app.ui.MainApplication app, java.util.function.Consumer<com.dalrevex.app.api.Api> request) {
+        final String[] got = new String[1];
+        request.accept(new com.dalrevex.app.api.Api(new com.mslibs.api.CallBack() {
+            @Override
+            public void onSuccess(String result) {
+                got[0] = result == null ? "" : result;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                got[0] = message;
+            }
+        }, app));
+        waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    /**
+     * Signs a member in with a mobile the seed does not hold (the stand-in makes the user); stores the token as the app does.
+     */
+    public static void signInNew(com.dalrevex.app.ui.MainApplication app, String tel) {
+        call(app, api -> api.getCode(tel, 1));
+        String user = call(app, api -> api.signIn(tel, server().lastCode(tel)));
+        app.setPreference("local.union.token", new com.google.gson.Gson().fromJson(user, com.dalrevex.app.type.UserResponse.class).token);
+    }
+
+    /**
+     * The shown row of a list that holds this text (waits for it).
+     */
+    public static View row(final android.support.v7.widget.RecyclerView list, final String text) {
+        final View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }

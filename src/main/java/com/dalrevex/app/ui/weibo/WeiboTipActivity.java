@@ -161,11 +161,11 @@ public class WeiboTipActivity extends FLActivity {
                         // Each type uses its own favourite broadcast. Types 5 and 6 send nothing
                         // but still close the dialog.
                         if (type == 0)
-                            sendBroadcast("com.dalrevex.WEIBO_FAv");
+                            sendBroadcast("com.dalrevex.WEIBO_FAv3");
                         else if (type == 1)
                             sendBroadcast("com.dalrevex.WEIBO_FAv2");
                         else if (type == 2)
-                            sendBroadcast("com.dalrevex.WEIBO_FAv3");
+                            sendBroadcast("com.dalrevex.WEIBO_FAv");
                         else if (type == 3)
                             sendBroadcast("com.dalrevex.WEIBO_FAv6");
                         else if (type == 7)
@@ -209,9 +209,9 @@ public class WeiboTipActivity extends FLActivity {
                         finish();
                     } else if (text.contains("删除")) {
 
-                        // Delete broadcasts exist only for types 0 to 3. Any other type closes
-                        // without one.
-                        if (type == 0)
+                        // Delete broadcasts exist only for types 0 to 4; the lists of types 0 and 4
+                        // share one. Any other type closes without one.
+                        if (type == 0 || type == 4)
                             sendBroadcast("com.dalrevex.WEIBO_DELETE_LIST");
                         else if (type == 1)
                             sendBroadcast("com.dalrevex.WEIBO_DELETE_VIEW");

@@ -1,0 +1,153 @@
+package com.dalrevex.app.ui.weibo;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalrevex.app.R;
+import com.dalrevex.app.TestSupport;
+import com.dalrevex.app.fragment.Column2Fragment;
+import com.dalrevex.app.fragment.InteractionFragment;
+import com.dalrevex.app.fragment.WeiboAllFragment;
+import com.dalrevex.app.fragment.WeiboAttenFragment;
+import com.dalrevex.app.fragment.WeiboHotFragment;
+import com.dalrevex.app.type.WeiboListType;
+import com.dalrevex.app.ui.MainActivity;
+import com.dalrevex.app.ui.MainApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeiboJobsTest {
+    private MainApplication app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.grantPermissions();
+        app = (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.settle(100);
+    }
+
+    private Fragment feed(Class<?> type) {
+        Fragment interaction = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InteractionFragment) {
+                interaction = f;
+            }
+        }
+        for (Fragment f : interaction.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment feed) {
+        return (RecyclerView) feed.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static WeiboListType.ItemsBean item(Fragment feed, String content) {
+        for (Object o : ((BaseQuickAdapter) list(feed).getAdapter()).getData()) {
+            if (content.equals(((WeiboListType.ItemsBean) o).content)) {
+                return (WeiboListType.ItemsBean) o;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the 更多 sheet of the row with this text and picks the option. */
+    private WeiboTipActivity choose(Fragment feed, String content, String option) {
+        TestSupport.row(list(feed), content).findViewById(R.id.imageMore).performClick();
+        TestSupport.settle(50);
+        Intent next = TestSupport.nextScreen(main);
+        assertEquals(WeiboTipActivity.class.getName(), next.getComponent().getClassName());
+        WeiboTipActivity tip = Robolectric.buildActivity(WeiboTipActivity.class, next).setup().get();
+        click(tip.findViewById(R.id.llayoutAll), option);
+        TestSupport.settle(50);
+        return tip;
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Clicks the first text view under the group whose text holds this. */
+    static boolean click(View group, String text) {
+        if (group instanceof TextView && ((TextView) group).getText().toString().contains(text)) {
+            return group.performClick();
+        }
+        for (int i = 0; group instanceof ViewGroup && i < ((ViewGroup) group).getChildCount(); i++) {
+            if (click(((ViewGroup) group).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void feedsFavouriteTheTappedPostDeleteOwnPostsAndHideAnEmptyColumn() {
+        TestSupport.signInNew(app, "13912000001");
+        final String mine = "I1 自己的微博 " + System.nanoTime();
+        TestSupport.call(app, api -> api.addMicroblog(mine, "", "", 0));
+        TestSupport.call(app, api -> api.followBlock("1"));
+        TestSupport.call(app, api -> api.followBlock("3"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lyInteraction).performClick();
+        TestSupport.settle(300);
+
+        final Fragment hot = feed(WeiboHotFragment.class);
+        String hotPost = "工会羽毛球比赛开始报名啦，欢迎大家踊跃参加。";
+        choose(hot, hotPost, "收藏");
+        TestSupport.waitFor(() -> item(hot, hotPost).collected == 1);
+        TestSupport.row(list(hot), hotPost).findViewById(R.id.llayoutGood).performClick();
+        TestSupport.waitFor(() -> item(hot, hotPost).liked == 1);
+        Intent next = TestSupport.nextScreen(choose(hot, hotPost, "举报"));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> TestSupport.texts(report.findViewById(R.id.llayoutAll)).contains("广告"));
+        report.findViewById(R.id.btnSub).performClick();
+        TestSupport.waitFor(() -> report.isFinishing());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        final Fragment atten = feed(WeiboAttenFragment.class);
+        choose(atten, mine, "收藏");
+        TestSupport.waitFor(() -> item(atten, mine).collected == 1);
+
+        final Fragment all = feed(WeiboAllFragment.class);
+        choose(all, mine, "删除");
+        TestSupport.waitFor(() -> item(all, mine) == null);
+        assertTrue(ShadowToast.showedToast("删除成功"));
+
+        View column = feed(Column2Fragment.class).getView();
+        TestSupport.row((RecyclerView) column.findViewById(R.id.recyclerView), hotPost);
+        click(column.findViewById(R.id.titleLayout), "生活服务");
+        View empty = column.findViewById(R.id.llayoutEmpty);
+        TestSupport.waitFor(() -> TestSupport.texts(empty).contains("没有相关栏目信息"));
+        TestSupport.settle(100);
+        View rows = column.findViewById(R.id.recyclerView);
+        assertTrue(bounds(empty).contains(bounds(rows)));
+    }
+}
