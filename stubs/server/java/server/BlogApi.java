@@ -258,6 +258,25 @@ final class BlogApi {
             page.addProperty("status", 1);
             return page;
         });
+        srv.route("api/microblog/followMore", r -> {
+            // type 1 本工会, 2 镇工会, 3 大V, 4 工会红人 (users with fans, most first)
+            JsonObject me = r.me();
+            int type = r.num("type", 1);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject u : r.db.t("users")) {
+                JsonObject bean = UserApi.userBean(r.db, u, me);
+                boolean fits = type == 1 ? UserApi.unionOf(r.db, u) == UserApi.unionOf(r.db, me)
+                        : type == 2 ? UserApi.townOf(r.db, u) == UserApi.townOf(r.db, me)
+                        : type == 3 ? i(u, "vip_registered") == 1 : i(bean, "fans_num") > 0;
+                if (u != me && i(u, "status") == 1 && fits) {
+                    rows.add(bean);
+                }
+            }
+            if (type == 4) {
+                rows.sort((x, y) -> i(y, "fans_num") - i(x, "fans_num"));
+            }
+            return Store.page(rows, r);
+        });
 
         // ---- columns (专栏) ----
         srv.route("api/microblog/myBlocks", r -> {

@@ -145,18 +145,37 @@ public final class TestSupport {
     }
 
     /**
-     * The shown row of a list that holds this text (waits for it).
+     * The first row in sight of a list that holds this text, scrolled into sight (waits for it).
      */
     public static View row(final android.support.v7.widget.RecyclerView list, final String text) {
         final View[] found = new View[1];
         waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
                 if (texts(list.getChildAt(i)).contains(text)) {
                     found[0] = list.getChildAt(i);
+                }
+            }
+            if (found[0] == null) {
+                // rows out of sight are not laid out: move on through the list, back to the top at its end
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                } else {
+                    list.scrollToPosition(0);
                 }
             }
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * A small picture file, as a gallery pick would give.
+     */
+    public static java.io.File picture(android.content.Context context) throws java.io.IOException {
+        java.io.File file = new java.io.File(context.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

@@ -423,12 +423,12 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
                                     startActivity(intent);
                                     break;
                                 case R.id.llayoutShare:
-                                    intent = new Intent(mContext, ViewActivity.class);
+                                    intent = new Intent(mContext, ShareActivity.class);
                                     intent.putExtra("itemsBean", selectedItem);
                                     startActivity(intent);
                                     break;
                                 case R.id.btnShare:
-                                    intent = new Intent(mContext, ViewActivity.class);
+                                    intent = new Intent(mContext, ShareActivity.class);
                                     intent.putExtra("itemsBean", selectedItem);
                                     startActivity(intent);
                                     break;

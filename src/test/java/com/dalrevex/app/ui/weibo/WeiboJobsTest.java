@@ -1,7 +1,9 @@
 package com.dalrevex.app.ui.weibo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeiboJobsTest {
@@ -49,7 +52,8 @@ public class WeiboJobsTest {
         TestSupport.settle(100);
     }
 
-    private Fragment feed(Class<?> type) {
+    /** The page of the Interaction tab of this type. */
+    static Fragment feed(MainActivity main, Class<?> type) {
         Fragment interaction = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof InteractionFragment) {
@@ -64,7 +68,7 @@ public class WeiboJobsTest {
         return null;
     }
 
-    private static RecyclerView list(Fragment feed) {
+    static RecyclerView list(Fragment feed) {
         return (RecyclerView) feed.getView().findViewById(R.id.recyclerView);
     }
 
@@ -119,7 +123,7 @@ public class WeiboJobsTest {
         main.findViewById(R.id.lyInteraction).performClick();
         TestSupport.settle(300);
 
-        final Fragment hot = feed(WeiboHotFragment.class);
+        final Fragment hot = feed(main, WeiboHotFragment.class);
         String hotPost = "工会羽毛球比赛开始报名啦，欢迎大家踊跃参加。";
         choose(hot, hotPost, "收藏");
         TestSupport.waitFor(() -> item(hot, hotPost).collected == 1);
@@ -132,16 +136,16 @@ public class WeiboJobsTest {
         TestSupport.waitFor(() -> report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
-        final Fragment atten = feed(WeiboAttenFragment.class);
+        final Fragment atten = feed(main, WeiboAttenFragment.class);
         choose(atten, mine, "收藏");
         TestSupport.waitFor(() -> item(atten, mine).collected == 1);
 
-        final Fragment all = feed(WeiboAllFragment.class);
+        final Fragment all = feed(main, WeiboAllFragment.class);
         choose(all, mine, "删除");
         TestSupport.waitFor(() -> item(all, mine) == null);
         assertTrue(ShadowToast.showedToast("删除成功"));
 
-        View column = feed(Column2Fragment.class).getView();
+        View column = feed(main, Column2Fragment.class).getView();
         TestSupport.row((RecyclerView) column.findViewById(R.id.recyclerView), hotPost);
         click(column.findViewById(R.id.titleLayout), "生活服务");
         View empty = column.findViewById(R.id.llayoutEmpty);
@@ -149,5 +153,48 @@ public class WeiboJobsTest {
         TestSupport.settle(100);
         View rows = column.findViewById(R.id.recyclerView);
         assertTrue(bounds(empty).contains(bounds(rows)));
+    }
+    @Test
+    public void publishedPostOpensWithCommentsRepliesLikesAndReposts() throws Exception {
+        app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000003"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lyInteraction).performClick();
+        TestSupport.settle(200);
+        main.findViewById(R.id.imageAdd).performClick();
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, TestSupport.nextScreen(main)).setup().get();
+        final String text = "I2 带图带链接 " + System.nanoTime();
+        ((TextView) publish.findViewById(R.id.editContent)).setText(text);
+        ((TextView) publish.findViewById(R.id.editLink)).setText("http://www.example.com/i2");
+        publish.findViewById(R.id.imageContent).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(TestSupport.picture(publish))));
+        TestSupport.waitFor(() -> ((ViewGroup) publish.findViewById(R.id.llayoutImages)).getChildCount() > 0);
+        publish.getRight().performClick();
+        TestSupport.waitFor(publish::isFinishing);
+
+        final Fragment all = feed(main, WeiboAllFragment.class);
+        TestSupport.row(list(all), text).findViewById(R.id.cardView).performClick();
+        ViewActivity view = Robolectric.buildActivity(ViewActivity.class, TestSupport.nextScreen(main)).setup().get();
+        final View page = view.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> TestSupport.texts(page).contains(text));
+        assertEquals(1, item(all, text).pics.size());
+        view.findViewById(R.id.btnGood).performClick();
+        TestSupport.waitFor(() -> view.blogView.liked == 1);
+        ((TextView) view.findViewById(R.id.editContent2)).setText("I2 评论");
+        TestSupport.settle(50);
+        view.findViewById(R.id.btnReply2).performClick();
+        TestSupport.row((RecyclerView) page, "I2 评论").findViewById(R.id.llayoutAll).performClick();
+        CommentViewActivity thread = Robolectric.buildActivity(CommentViewActivity.class, TestSupport.nextScreen(view)).setup().get();
+        ((TextView) thread.findViewById(R.id.editContent)).setText("I2 回复");
+        thread.findViewById(R.id.btnReply).performClick();
+        TestSupport.row((RecyclerView) thread.findViewById(R.id.recyclerView), "I2 回复");
+
+        TestSupport.settle(50);
+        view.findViewById(R.id.btnShare).performClick();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, TestSupport.nextScreen(view)).setup().get();
+        ((TextView) share.findViewById(R.id.editContent)).setText("I2 转发");
+        share.getRight().performClick();
+        TestSupport.waitFor(share::isFinishing);
+        TestSupport.waitFor(() -> item(all, "I2 转发") != null && text.equals(item(all, "I2 转发").transferBlog.content));
     }
 }
