@@ -252,6 +252,7 @@ public class EventJoinActivity extends FLActivity {
         joinedNum = getIntent().getIntExtra("num", 0);
         textNum.setText("当前已报名" + joinedNum + "人");
         textDesc.setText("活动将于" + eventTime + "开始\n是否报名参加?");
+        new Api(userInfoCallback, mApp).info();
     }
 
     @Override

@@ -72,9 +72,12 @@ public class PeopleJobsTest {
         TestSupport.row(list(tabs.getItem(2).getView()), "娜姐说工会").findViewById(R.id.imageUser).performClick();
         HomePageActivity home = open(HomePageActivity.class, TestSupport.nextScreen(more));
         RecyclerView posts = list(home.getWindow().getDecorView());
-        TestSupport.row(posts, "娜姐说工会").findViewById(R.id.textFans).performClick();
+        final View head = TestSupport.row(posts, "娜姐说工会");
+        head.findViewById(R.id.textFans).performClick();
         FansActivity fans = open(FansActivity.class, TestSupport.nextScreen(home));
         TestSupport.row(list(fans.getWindow().getDecorView()), "工友0003");
+        head.findViewById(R.id.btnRight).performClick();
+        TestSupport.waitFor(() -> TestSupport.texts(head).contains("关注"));
         TestSupport.settle(50);
         TestSupport.row(posts, "劳动合同签订要注意这几点：岗位、工时、报酬、社保。").findViewById(R.id.btnShare).performClick();
         ShareActivity share = open(ShareActivity.class, TestSupport.nextScreen(home));

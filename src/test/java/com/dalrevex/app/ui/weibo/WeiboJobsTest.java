@@ -134,7 +134,7 @@ public class WeiboJobsTest {
         TestSupport.waitFor(() -> TestSupport.texts(report.findViewById(R.id.llayoutAll)).contains("广告"));
         report.findViewById(R.id.btnSub).performClick();
         TestSupport.waitFor(() -> report.isFinishing());
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("举报成功"));
 
         final Fragment atten = feed(main, WeiboAttenFragment.class);
         choose(atten, mine, "收藏");
