@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
+import com.dalrevex.app.WeiboEventSupport;
 import com.dalrevex.app.fragment.GrowFragment;
 import com.dalrevex.app.fragment.MyFragment;
 import com.dalrevex.app.ui.MainActivity;
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +44,7 @@ public class EventJobsTest {
 
     @After
     public void tearDown() {
-        TestSupport.settle(100);
+        WeiboEventSupport.closeOpened();
     }
 
     /** The first view with this id under root whose texts hold text (waits for it). */
@@ -71,7 +71,7 @@ public class EventJobsTest {
         TestSupport.settle(50);
         Intent next = TestSupport.nextScreen(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return WeiboEventSupport.open(type, next);
     }
 
     /** The view of the main screen's tab of this type. */
@@ -91,12 +91,12 @@ public class EventJobsTest {
     @Test
     public void eventSignsUpWithdrawsFavouritesReportsAndMyEventFormFillsFromTheProfile() {
         app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000002"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = WeiboEventSupport.open(MainActivity.class, null);
         TestSupport.waitFor(() -> "1".equals(app.getPreference("local.union.STATUS")));
         TestSupport.settle(200);
         main.findViewById(R.id.rlayoutEvent).performClick();
         ListActivity list = open(ListActivity.class, main);
-        TestSupport.row((RecyclerView) list.findViewById(R.id.recyclerView), "精工机械厂安全生产知识竞赛").findViewById(R.id.llayoutAll).performClick();
+        WeiboEventSupport.row((RecyclerView) list.findViewById(R.id.recyclerView), "精工机械厂安全生产知识竞赛").findViewById(R.id.llayoutAll).performClick();
         final View2Activity event = open(View2Activity.class, list);
         TestSupport.waitFor(() -> event.eventView != null);
         final String before = event.btnSignup.getText().toString();
@@ -139,7 +139,7 @@ public class EventJobsTest {
     @Test
     public void sharedEventPhotosOpenFromMyPhotosForLikesAndComments() throws Exception {
         app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000001"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = WeiboEventSupport.open(MainActivity.class, null);
         TestSupport.waitFor(() -> "1".equals(app.getPreference("local.union.STATUS")));
         find(decor(main), R.id.llayoutAll, "东城镇职工羽毛球比赛").performClick();
         final View2Activity event = open(View2Activity.class, main);
@@ -150,7 +150,7 @@ public class EventJobsTest {
         ((TextView) share.findViewById(R.id.editContent)).setText(caption);
         share.findViewById(R.id.imageContent).performClick();
         shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(TestSupport.picture(share))));
+                new Intent().setData(Uri.fromFile(WeiboEventSupport.picture(share))));
         TestSupport.waitFor(() -> ((ViewGroup) share.findViewById(R.id.llayoutImages)).getChildCount() > 0);
         share.getRight().performClick();
         TestSupport.waitFor(share::isFinishing);
@@ -159,7 +159,7 @@ public class EventJobsTest {
         TestSupport.settle(100);
         tab(main, MyFragment.class).findViewById(R.id.llayoutPic).performClick();
         PicsActivity pics = open(PicsActivity.class, main);
-        TestSupport.row((RecyclerView) pics.findViewById(R.id.recyclerView), caption).findViewById(R.id.image).performClick();
+        WeiboEventSupport.row((RecyclerView) pics.findViewById(R.id.recyclerView), caption).findViewById(R.id.image).performClick();
         final EventPicViewActivity photo = open(EventPicViewActivity.class, pics);
         TestSupport.waitFor(() -> photo.picView != null);
         photo.btnLike.performClick();
@@ -169,12 +169,12 @@ public class EventJobsTest {
         photo.editContent2.setText("J2 拍得好");
         TestSupport.settle(50);
         photo.btnReply2.performClick();
-        TestSupport.row((RecyclerView) photo.findViewById(R.id.recyclerView), "J2 拍得好");
+        WeiboEventSupport.row((RecyclerView) photo.findViewById(R.id.recyclerView), "J2 拍得好");
     }
     @Test
     public void growTabShowsTheEmptyStateThenMyEventsOnceSignedIn() {
-        TestSupport.signInNew(app, "13912000006");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WeiboEventSupport.signInNew(app, "13912000006");
+        MainActivity main = WeiboEventSupport.open(MainActivity.class, null);
         main.findViewById(R.id.lyGrow).performClick();
         TestSupport.settle(100);
         final View grow = tab(main, GrowFragment.class);

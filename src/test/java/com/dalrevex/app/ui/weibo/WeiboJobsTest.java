@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
+import com.dalrevex.app.WeiboEventSupport;
 import com.dalrevex.app.fragment.Column2Fragment;
 import com.dalrevex.app.fragment.InteractionFragment;
 import com.dalrevex.app.fragment.WeiboAllFragment;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +49,7 @@ public class WeiboJobsTest {
 
     @After
     public void tearDown() {
-        TestSupport.settle(100);
+        WeiboEventSupport.closeOpened();
     }
 
     /** The page of the Interaction tab of this type. */
@@ -83,11 +83,11 @@ public class WeiboJobsTest {
 
     /** Opens the 更多 sheet of the row with this text and picks the option. */
     private WeiboTipActivity choose(Fragment feed, String content, String option) {
-        TestSupport.row(list(feed), content).findViewById(R.id.imageMore).performClick();
+        WeiboEventSupport.row(list(feed), content).findViewById(R.id.imageMore).performClick();
         TestSupport.settle(50);
         Intent next = TestSupport.nextScreen(main);
         assertEquals(WeiboTipActivity.class.getName(), next.getComponent().getClassName());
-        WeiboTipActivity tip = Robolectric.buildActivity(WeiboTipActivity.class, next).setup().get();
+        WeiboTipActivity tip = WeiboEventSupport.open(WeiboTipActivity.class, next);
         click(tip.findViewById(R.id.llayoutAll), option);
         TestSupport.settle(50);
         return tip;
@@ -114,12 +114,12 @@ public class WeiboJobsTest {
 
     @Test
     public void feedsFavouriteTheTappedPostDeleteOwnPostsAndHideAnEmptyColumn() {
-        TestSupport.signInNew(app, "13912000001");
+        WeiboEventSupport.signInNew(app, "13912000001");
         final String mine = "I1 自己的微博 " + System.nanoTime();
-        TestSupport.call(app, api -> api.addMicroblog(mine, "", "", 0));
-        TestSupport.call(app, api -> api.followBlock("1"));
-        TestSupport.call(app, api -> api.followBlock("3"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WeiboEventSupport.call(app, api -> api.addMicroblog(mine, "", "", 0));
+        WeiboEventSupport.call(app, api -> api.followBlock("1"));
+        WeiboEventSupport.call(app, api -> api.followBlock("3"));
+        main = WeiboEventSupport.open(MainActivity.class, null);
         main.findViewById(R.id.lyInteraction).performClick();
         TestSupport.settle(300);
 
@@ -127,10 +127,10 @@ public class WeiboJobsTest {
         String hotPost = "工会羽毛球比赛开始报名啦，欢迎大家踊跃参加。";
         choose(hot, hotPost, "收藏");
         TestSupport.waitFor(() -> item(hot, hotPost).collected == 1);
-        TestSupport.row(list(hot), hotPost).findViewById(R.id.llayoutGood).performClick();
+        WeiboEventSupport.row(list(hot), hotPost).findViewById(R.id.llayoutGood).performClick();
         TestSupport.waitFor(() -> item(hot, hotPost).liked == 1);
         Intent next = TestSupport.nextScreen(choose(hot, hotPost, "举报"));
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, next).setup().get();
+        ReportActivity report = WeiboEventSupport.open(ReportActivity.class, next);
         TestSupport.waitFor(() -> TestSupport.texts(report.findViewById(R.id.llayoutAll)).contains("广告"));
         report.findViewById(R.id.btnSub).performClick();
         TestSupport.waitFor(() -> report.isFinishing());
@@ -146,7 +146,7 @@ public class WeiboJobsTest {
         assertTrue(ShadowToast.showedToast("删除成功"));
 
         View column = feed(main, Column2Fragment.class).getView();
-        TestSupport.row((RecyclerView) column.findViewById(R.id.recyclerView), hotPost);
+        WeiboEventSupport.row((RecyclerView) column.findViewById(R.id.recyclerView), hotPost);
         click(column.findViewById(R.id.titleLayout), "生活服务");
         View empty = column.findViewById(R.id.llayoutEmpty);
         TestSupport.waitFor(() -> TestSupport.texts(empty).contains("没有相关栏目信息"));
@@ -154,44 +154,46 @@ public class WeiboJobsTest {
         View rows = column.findViewById(R.id.recyclerView);
         assertTrue(bounds(empty).contains(bounds(rows)));
     }
+
     @Test
     public void publishedPostOpensWithCommentsRepliesLikesAndReposts() throws Exception {
         app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000003"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = WeiboEventSupport.open(MainActivity.class, null);
         main.findViewById(R.id.lyInteraction).performClick();
         TestSupport.settle(200);
         main.findViewById(R.id.imageAdd).performClick();
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, TestSupport.nextScreen(main)).setup().get();
+        PublishActivity publish = WeiboEventSupport.open(PublishActivity.class, TestSupport.nextScreen(main));
         final String text = "I2 带图带链接 " + System.nanoTime();
         ((TextView) publish.findViewById(R.id.editContent)).setText(text);
         ((TextView) publish.findViewById(R.id.editLink)).setText("http://www.example.com/i2");
         publish.findViewById(R.id.imageContent).performClick();
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(TestSupport.picture(publish))));
+                new Intent().setData(Uri.fromFile(WeiboEventSupport.picture(publish))));
         TestSupport.waitFor(() -> ((ViewGroup) publish.findViewById(R.id.llayoutImages)).getChildCount() > 0);
         publish.getRight().performClick();
         TestSupport.waitFor(publish::isFinishing);
 
         final Fragment all = feed(main, WeiboAllFragment.class);
-        TestSupport.row(list(all), text).findViewById(R.id.cardView).performClick();
-        ViewActivity view = Robolectric.buildActivity(ViewActivity.class, TestSupport.nextScreen(main)).setup().get();
+        WeiboEventSupport.row(list(all), text).findViewById(R.id.cardView).performClick();
+        ViewActivity view = WeiboEventSupport.open(ViewActivity.class, TestSupport.nextScreen(main));
         final View page = view.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> TestSupport.texts(page).contains(text));
         assertEquals(1, item(all, text).pics.size());
+        assertEquals("http://www.example.com/i2", item(all, text).link);
         view.findViewById(R.id.btnGood).performClick();
         TestSupport.waitFor(() -> view.blogView.liked == 1);
         ((TextView) view.findViewById(R.id.editContent2)).setText("I2 评论");
         TestSupport.settle(50);
         view.findViewById(R.id.btnReply2).performClick();
-        TestSupport.row((RecyclerView) page, "I2 评论").findViewById(R.id.llayoutAll).performClick();
-        CommentViewActivity thread = Robolectric.buildActivity(CommentViewActivity.class, TestSupport.nextScreen(view)).setup().get();
+        WeiboEventSupport.row((RecyclerView) page, "I2 评论").findViewById(R.id.llayoutAll).performClick();
+        CommentViewActivity thread = WeiboEventSupport.open(CommentViewActivity.class, TestSupport.nextScreen(view));
         ((TextView) thread.findViewById(R.id.editContent)).setText("I2 回复");
         thread.findViewById(R.id.btnReply).performClick();
-        TestSupport.row((RecyclerView) thread.findViewById(R.id.recyclerView), "I2 回复");
+        WeiboEventSupport.row((RecyclerView) thread.findViewById(R.id.recyclerView), "I2 回复");
 
         TestSupport.settle(50);
         view.findViewById(R.id.btnShare).performClick();
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, TestSupport.nextScreen(view)).setup().get();
+        ShareActivity share = WeiboEventSupport.open(ShareActivity.class, TestSupport.nextScreen(view));
         ((TextView) share.findViewById(R.id.editContent)).setText("I2 转发");
         share.getRight().performClick();
         TestSupport.waitFor(share::isFinishing);
