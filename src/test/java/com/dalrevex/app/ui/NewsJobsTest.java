@@ -1,6 +1,7 @@
 package com.dalrevex.app.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.dalrevex.app.ui.HomeScreens.click;
 import static com.dalrevex.app.ui.HomeScreens.home;
@@ -93,8 +94,10 @@ public class NewsJobsTest {
         type(report, R.id.editContent, "第二段有错别字");
         toast("提交成功", ((FLActivity) report).getRight());
 
+        // Screens left by earlier tests may show dialogs meanwhile: look for the share dialog among those shown since.
+        int before = ShadowDialog.getShownDialogs().size();
         click(view(menu(news), "分享"));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "分享".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().skip(before)
+                .anyMatch(d -> d instanceof AlertDialog && "分享".equals(shadowOf((AlertDialog) d).getTitle().toString())));
     }
 }
