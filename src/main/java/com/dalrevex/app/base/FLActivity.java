@@ -127,8 +127,18 @@ public class FLActivity extends FragmentActivity {
         return (Button) findViewById(R.id.btnNavRight);
     }
 
-    public void hideRight(boolean hide) {
-        getRight().setVisibility(hide ? View.GONE : View.VISIBLE);
+    /**
+     * Shows or hides the right button the screen sets up, often just after this call: the text
+     * button, or the picture button (getRightPic) where the screen gives that one a click listener.
+     */
+    public void hideRight(final boolean hide) {
+        getRight().post(new Runnable() {
+            @Override
+            public void run() {
+                View right = getRightPic().hasOnClickListeners() ? getRightPic() : getRight();
+                right.setVisibility(hide ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     public Button getRightPic() {

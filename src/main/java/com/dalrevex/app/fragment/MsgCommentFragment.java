@@ -167,7 +167,7 @@ public class MsgCommentFragment extends BaseFragment
                         // The adapter is created on the first successful response, so before that
                         // onLoadMoreRequested has no adapter to work with.
                         commentAdapter = new MsgCommentAdapter(R.layout.list_item_msg_comment,
-                                msgComment.items, messageType);
+                                msgComment.items, messageType + 1);
                         commentAdapter.loadMoreComplete();
                         commentAdapter.setLoadMoreView(new CustomLoadMoreView());
                         commentAdapter.setOnLoadMoreListener(MsgCommentFragment.this, recyclerView);
@@ -203,14 +203,9 @@ public class MsgCommentFragment extends BaseFragment
     };
 
     private void loadComments() {
-        // The request type is 1 or 2: a stored 0 becomes 1 and a stored 1 becomes 2, and the
-        // result is written back, so a second call with a starting value of 0 sends 2.
-        if(messageType == 0) {
-            messageType = 1;
-        } else if(messageType == 1) {
-            messageType = 2;
-        }
-        new Api(callBack, mApp).commentMessage(pageIndex, pageSize, messageType);
+        // The request type is 1 or 2: the stored 0 is sent as 1 and the stored 1 as 2. messageType
+        // itself is not changed, so every call sends the same type.
+        new Api(callBack, mApp).commentMessage(pageIndex, pageSize, messageType + 1);
     }
 
     @Override

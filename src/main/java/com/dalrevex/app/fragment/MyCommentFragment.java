@@ -189,9 +189,10 @@ public class MyCommentFragment extends BaseFragment implements BaseQuickAdapter.
                     // page keeps the rows already shown.
                     if (page == 1 && comments.items.size() == 0) {
                         includEmpty.setVisibility(View.VISIBLE);
-
+                        swipeRefreshLayout.setVisibility(View.GONE);
                     } else {
                         includEmpty.setVisibility(View.GONE);
+                        swipeRefreshLayout.setVisibility(View.VISIBLE);
                         if (null != adapter) {
                             if (needRefresh) {
                                 // needRefresh is cleared once it is used, so later pages append

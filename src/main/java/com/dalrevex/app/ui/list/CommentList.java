@@ -166,7 +166,7 @@ public class CommentList extends MSPullListView {
         }
 
         Api api = new Api(callBack, app);
-        api.myCommentList(page, mPerpage, listType);
+        api.myCommentList(listType, page, mPerpage);
     }
 
     /**
