@@ -189,6 +189,14 @@ final class EventShopApi {
 
         // ---- favourites ----
         srv.route("api/user/myCollection", EventShopApi::myCollection);
+        srv.route("api/user/clearCollection", r -> {
+            String me = s(r.me(), "uuid");
+            int type = r.num("type", 1);
+            for (JsonObject row : r.db.t(type == 2 ? "activities" : type == 3 ? "blogs" : type == 4 ? "shops" : "news")) {
+                Store.remove(row, "collectors", me);
+            }
+            return "";
+        });
 
         // ---- shops ----
         srv.route("api/shop/shopList", r -> {

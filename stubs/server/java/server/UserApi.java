@@ -234,6 +234,22 @@ final class UserApi {
             }
             return out;
         });
+        srv.route("api/user/noticeList", r -> {
+            String me = s(r.me(), "uuid");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject n : Store.newest(r.db.where("notices", "category_id", r.str("type")))) {
+                if (s(n, "to_uuid").length() == 0 || s(n, "to_uuid").equals(me)) {
+                    rows.add(o("id", i(n, "id"), "title", s(n, "title"), "content", s(n, "content"),
+                            "created_at", s(n, "created_at"), "target_id", s(n, "target_id")));
+                }
+            }
+            JsonObject page = Store.page(rows, r);
+            // the page's notices are now read
+            for (JsonElement e : page.getAsJsonArray("items")) {
+                Store.add(r.db.byId("notices", i(e.getAsJsonObject(), "id")), "readers", me);
+            }
+            return page;
+        });
 
         // ---- help (问答/反馈) ----
         srv.route("api/user/informCate", r -> categories(r.db.t("informCategories")));
