@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -126,6 +127,61 @@ public class ApiServer {
         synchronized (store) {
             JsonObject u = store.userByTel(mobile);
             return u == null || !u.has("push_user_id") ? null : u.get("push_user_id").getAsString();
+        }
+    }
+
+    /**
+     * A new user with this mobile, a copy of the user with fromMobile, so that a test can change its
+     * data. In each table named, the new user joins the "collectors" lists (favourites) the old one is
+     * in, and the old one's own rows (by uuid or to_uuid; rows without collectors) are copied to it.
+     */
+    public void copyUser(String fromMobile, String mobile, String... tables) {
+        synchronized (store) {
+            JsonObject u = store.userByTel(fromMobile).deepCopy();
+            String old = Store.s(u, "uuid");
+            String uuid = old + "-" + mobile;
+            u.addProperty("uuid", uuid);
+            u.addProperty("tel", mobile);
+            u.remove("token");
+            store.insert("users", u);
+            for (String table : tables) {
+                for (JsonObject row : new ArrayList<>(store.t(table))) {
+                    if (row.has("collectors")) {
+                        if (Store.in(row, "collectors", old)) {
+                            Store.add(row, "collectors", uuid);
+                        }
+                        continue;
+                    }
+                    for (String key : new String[]{"uuid", "to_uuid"}) {
+                        if (old.equals(Store.s(row, key))) {
+                            JsonObject copy = row.deepCopy();
+                            copy.addProperty(key, uuid);
+                            store.insert(table, copy);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Removes a user made by copyUser, with its rows and its place in the lists of the tables named. */
+    public void removeUser(String mobile, String... tables) {
+        synchronized (store) {
+            JsonObject u = store.userByTel(mobile);
+            if (u == null) {
+                return;
+            }
+            String uuid = Store.s(u, "uuid");
+            store.t("users").remove(u);
+            for (String table : tables) {
+                for (JsonObject row : new ArrayList<>(store.t(table))) {
+                    if (row.has("collectors")) {
+                        Store.remove(row, "collectors", uuid);
+                    } else if (uuid.equals(Store.s(row, "uuid")) || uuid.equals(Store.s(row, "to_uuid"))) {
+                        store.t(table).remove(row);
+                    }
+                }
+            }
         }
     }
 

@@ -115,4 +115,67 @@ public final class TestSupport {
         }
         throw new AssertionError("condition not reached in 10 s");
     }
+
+    /**
+     * Builds the next screen of the app that the activity started (see nextScreen) with its intent.
+     */
+    public static Activity follow(Activity from) {
+        settle(50);
+        Intent next = nextScreen(from);
+        if (next == null) {
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return org.robolectric.Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The main screen on the My tab (permissions granted), signed in as the user with this mobile,
+     * once it shows the nick.
+     */
+    public static com.dalrevex.app.ui.MainActivity myTab(String mobile, final String nick) {
+        grantPermissions();
+        ((com.dalrevex.app.ui.MainApplication) RuntimeEnvironment.getApplication()).setPreference("local.union.token", server().tokenFor(mobile));
+        final com.dalrevex.app.ui.MainActivity main = org.robolectric.Robolectric.buildActivity(com.dalrevex.app.ui.MainActivity.class).setup().get();
+        main.findViewById(R.id.lyMy).performClick();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains(nick));
+        return main;
+    }
+
+    /**
+     * A view of the My tab (other tabs hold views with the same ids).
+     */
+    public static View onMyTab(com.dalrevex.app.ui.MainActivity main, int id) {
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.dalrevex.app.fragment.MyFragment) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The visible text view under a view that shows this text, or null.
+     */
+    public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
