@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dalrevex.app.ui.MainActivity;
-import com.dalrevex.app.ui.MainApplication;
+import MainActivity;
+import MainApplication;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -174,7 +174,7 @@ public final class TestSupport {
      * Clicks the visible text, or the nearest clickable view around it, as a finger on it would.
      */
     public static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("no text " + text);
         }
@@ -184,17 +184,44 @@ public final class TestSupport {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+
+    /**
+     * Builds the next screen of the app that the activity started (see nextScreen) with its intent.
+     */
+    public static Activity follow(Activity from) {
+        settle(50);
+        Intent next = nextScreen(from);
+        if (next == null) {
+            throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+    }
+
+    /**
+     * The main screen on the My tab (permissions granted), signed in as the user with this mobile,
+     * once it shows the nick.
+     */
+    public static MainActivity myTab(String mobile, final String nick) {
+        grantPermissions();
+        ((MainApplication) RuntimeEnvironment.getApplication()).setPreference("local.union.token", server().tokenFor(mobile));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lyMy).performClick();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains(nick));
+        return main;
+    }
+
+    /**
+     * A view of the My tab (other tabs hold views with the same ids).
+     */
+    public static View onMyTab(MainActivity main, int id) {
+        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.dalrevex.app.fragment.MyFragment) {
+                return fragment.getView().findViewById(id);
             }
         }
         return null;
@@ -221,5 +248,26 @@ public final class TestSupport {
         main.get().findViewById(R.id.lyMy).performClick();
         settle(100);
         return main;
+    }
+
+    /**
+     * The visible text view under a view that shows this text, or null.
+     */
+    public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
