@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import MainActivity;
-import MainApplication;
+import com.dalrevex.app.ui.MainActivity;
+import com.dalrevex.app.ui.MainApplication;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -183,7 +183,6 @@ public final class TestSupport {
         }
         view.performClick();
     }
-
 
     /**
      * Builds the next screen of the app that the activity started (see nextScreen) with its intent.

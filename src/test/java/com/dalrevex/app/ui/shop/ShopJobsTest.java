@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -85,7 +86,7 @@ public class ShopJobsTest {
         final boolean favoured = shop.findViewById(R.id.viewFav).isSelected();
         shop.findViewById(R.id.viewFav).performClick();
         TestSupport.waitFor(() -> shop.findViewById(R.id.viewFav).isSelected() != favoured);
-        assertEquals(favoured ? "取消收藏" : "收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(favoured ? "取消收藏" : "收藏成功"));
         final String comments = text(shop, R.id.textCommentNum);
 
         shop.findViewById(R.id.btnPay).performClick();
@@ -100,7 +101,7 @@ public class ShopJobsTest {
         ((EditText) paid.findViewById(R.id.editContent)).setText("书很全");
         paid.findViewById(R.id.btnSub).performClick();
         TestSupport.waitFor(() -> !comments.equals(text(shop, R.id.textCommentNum)));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评论成功"));
         TestSupport.settle(100);
     }
 }

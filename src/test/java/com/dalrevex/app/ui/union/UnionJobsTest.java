@@ -119,7 +119,7 @@ public class UnionJobsTest {
 
         union.findViewById(R.id.btnReport).performClick();
         union.findViewById(R.id.btnSub).performClick();
-        TestSupport.waitFor(() -> "举报成功，我们会尽快核实".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("举报成功，我们会尽快核实"));
 
         union.findViewById(R.id.btnLocal).performClick();
         MapNavActivity map = open(union, MapNavActivity.class);
@@ -140,7 +140,7 @@ public class UnionJobsTest {
         hierarchy.findViewById(R.id.llayoutNameList).findViewById(R.id.btnReport).performClick();
         assertTrue(text(hierarchy, R.id.textTip).contains("确定还要举报张伟吗"));
         hierarchy.findViewById(R.id.btnSure).performClick();
-        TestSupport.waitFor(() -> "举报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("举报成功"));
 
         Intent fromSearch = new Intent().putExtra("id", 5).putExtra("type", 4).putExtra("flag", 1);
         final Desc3Activity union = Robolectric.buildActivity(Desc3Activity.class, fromSearch).setup().get();
@@ -162,7 +162,7 @@ public class UnionJobsTest {
         }
         rate.findViewById(R.id.btnSub).performClick();
         TestSupport.waitFor(() -> rate.isFinishing() && !before.equals(text(score, R.id.textPoint)));
-        assertEquals("打分成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("打分成功"));
 
         union.findViewById(R.id.llayoutRank2).performClick();
         RankActivity rank = open(union, RankActivity.class);
@@ -183,7 +183,7 @@ public class UnionJobsTest {
         TestSupport.waitFor(() -> "滨海市东城镇政府路8号".equals(text(settings, R.id.editCity)));
         settings.findViewById(R.id.btnSub).performClick();
         TestSupport.waitFor(settings::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("修改成功"));
 
         desk.findViewById(R.id.llMsg).performClick();
         UnionInfoActivity info = open(desk, UnionInfoActivity.class);

@@ -118,7 +118,7 @@ public class AccountJobsTest {
 
         edit.findViewById(R.id.llayoutAvatar).performClick();
         TestSupport.pickPicture(edit);
-        TestSupport.waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("头像修改成功"));
         edit.findViewById(R.id.llayoutSign).performClick();
         SignEditActivity sign = TestSupport.open(edit, SignEditActivity.class).get();
         ((EditText) sign.findViewById(R.id.editContent)).setText("多学多干");

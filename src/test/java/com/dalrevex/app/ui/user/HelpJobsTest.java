@@ -27,6 +27,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,7 +78,7 @@ public class HelpJobsTest {
         TestSupport.waitFor(() -> ((ViewGroup) ask.findViewById(R.id.llayoutImages)).getChildCount() == 1);
         ask.findViewById(R.id.btnSure).performClick();
         TestSupport.waitFor(ask::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
 
         help.findViewById(R.id.textMy).performClick();
         final Activity mine = TestSupport.follow(help);

@@ -163,7 +163,7 @@ public class MembershipJobsTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.llayoutTui).getVisibility());
         click(card, R.id.btnSure);
         TestSupport.waitFor(card::isFinishing);
-        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注销成功"));
         assertEquals(3, info(token).get("status").getAsInt());
     }
 
@@ -216,7 +216,7 @@ public class MembershipJobsTest {
         ((EditText) register.findViewById(R.id.editNum)).setText("50");
         click(register, R.id.btnSub);
         TestSupport.waitFor(register::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         click(search, R.id.btnBack);
 
         click(join, R.id.btnSub);

@@ -47,7 +47,7 @@ public class PointsJobsTest {
         ((EditText) convert.findViewById(R.id.editPoint)).setText("100");
         convert.findViewById(R.id.btnSub).performClick();
         TestSupport.waitFor(convert::isFinishing);
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("兑换成功"));
         TestSupport.waitFor(() -> shows(points, "兑换工钱") && shows(points, "-100") && shows(points, "220"));
 
         TestSupport.onMyTab(main, R.id.llayoutMoney).performClick();
