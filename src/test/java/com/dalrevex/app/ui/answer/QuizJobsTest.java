@@ -39,6 +39,7 @@ public class QuizJobsTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        TestSupport.grantPermissions();
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.setPreference("local.union.token", TestSupport.server().tokenFor(TEL));
         app.setPreference("local.union.STATUS", "1");
@@ -117,5 +118,6 @@ public class QuizJobsTest {
         TestSupport.settle(50);
         sponsor.findViewById(R.id.btnSub2).performClick();
         assertTrue(sponsor.isFinishing());
+        TestSupport.settle(50);
     }
 }

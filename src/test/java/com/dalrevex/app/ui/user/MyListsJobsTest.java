@@ -125,7 +125,7 @@ public class MyListsJobsTest {
         Class<?>[] tabs = {FavNewsFragment.class, FavWeiboFragment.class, FavEventFragment.class, FavShopFragment.class};
         for (int tab = 0; tab < tabs.length; tab++) {
             fav.viewPager.setCurrentItem(tab);
-            TestSupport.settle(50);
+            TestSupport.settle(500); // the reloads of the previous 清空 come back first
             fav.findViewById(R.id.btnNavRight).performClick();
             fav.getSure().performClick();
             final View empty = fragmentView(fav, tabs[tab], -1).findViewById(R.id.includEmpty);
