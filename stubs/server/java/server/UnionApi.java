@@ -562,7 +562,7 @@ final class UnionApi {
         return r.db.get("unions", r.num(key, 0), "工会不存在");
     }
 
-    /** The HTML of a page/... link of the data (page/questionnaire/{id}, page/guide), or null for none. */
+    /** The HTML of a page/... link of the data (page/questionnaire/{id}, page/guide, page/about), or null for none. */
     static String page(Store db, String name) {
         String title;
         String body;
@@ -581,6 +581,10 @@ final class UnionApi {
             JsonObject guide = db.settings.getAsJsonObject("guide");
             title = s(guide, "title");
             body = s(guide, "content");
+        } else if (name.equals("about")) {
+            JsonObject about = db.settings.getAsJsonObject("aboutUs");
+            title = s(about, "designer");
+            body = s(db.settings, "intro") + "<p>" + s(about, "tel") + "</p>";
         } else {
             return null;
         }

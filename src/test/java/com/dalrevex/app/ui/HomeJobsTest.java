@@ -45,7 +45,6 @@ import java.util.Map;
 
 import static com.dalrevex.app.ui.HomeScreens.build;
 import static com.dalrevex.app.ui.HomeScreens.click;
-import static com.dalrevex.app.ui.HomeScreens.fetch;
 import static com.dalrevex.app.ui.HomeScreens.home;
 import static com.dalrevex.app.ui.HomeScreens.next;
 import static com.dalrevex.app.ui.HomeScreens.open;
@@ -105,7 +104,7 @@ public class HomeJobsTest {
         assertEquals(1, opened.get(NewsView3Activity.class.getName()).getIntExtra("id", 0));
         assertEquals(1, opened.get(View2Activity.class.getName()).getIntExtra("id", 0));
         Activity guide = build(opened.get(WebviewActivity.class.getName()));
-        assertTrue(fetch(shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl()).contains("职工之家使用指南"));
+        assertTrue(TestSupport.fetch(shadowOf((WebView) guide.findViewById(R.id.webview)).getLastLoadedUrl()).contains("职工之家使用指南"));
 
         // The company's page adds its tasks and scores.
         View company = page(main, 1);
@@ -186,7 +185,7 @@ public class HomeJobsTest {
     public void questionnairePageTaskClaimQrLoginAndAnEmptyTaskList() throws Exception {
         MainActivity main = home("13800000002");
         Activity questionnaire = open(open(main, view(page(main, 0), "问卷调查")), "职工满意度调查");
-        String html = fetch(shadowOf((WebView) questionnaire.findViewById(R.id.webview)).getLastLoadedUrl());
+        String html = TestSupport.fetch(shadowOf((WebView) questionnaire.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(html.contains("职工满意度调查") && html.contains("您对工会组织的活动是否满意？"));
 
         Activity tasks = open(main, page(main, 1).findViewById(R.id.imageMore));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * G1 and G2: the lists the My tab opens.
@@ -56,7 +57,7 @@ public class MyListsJobsTest {
     }
 
     @Test
-    public void myTabListsShowAndAnOrderIsRated() {
+    public void myTabListsShowAndAnOrderIsRated() throws Exception {
         MainActivity main = TestSupport.myTab("13800000001", "张师傅");
         open(main, TestSupport.onMyTab(main, R.id.llayoutFollow), "东城镇总工会");
         final Activity comments = open(main, TestSupport.onMyTab(main, R.id.llayoutComment), "照片");
@@ -67,7 +68,11 @@ public class MyListsJobsTest {
         open(rank, rank.findViewById(R.id.cardView), "并列第1");
         open(main, TestSupport.onMyTab(main, R.id.llayoutTitle), "优秀会员");
         open(main, TestSupport.onMyTab(main, R.id.llayoutShare), "扫描二维码下载app");
-        open(main, TestSupport.onMyTab(main, R.id.llayoutAbout), "已是最新版本");
+        Activity about = open(main, TestSupport.onMyTab(main, R.id.llayoutAbout), "已是最新版本");
+        TestSupport.settle(50);
+        about.findViewById(R.id.textWWW).performClick();
+        assertTrue(TestSupport.fetch(TestSupport.nextScreen(about).getStringExtra("url")).contains("滨海市总工会"));
+        TestSupport.settle(50);
         TestSupport.onMyTab(main, R.id.llayoutClear).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.settle(50);
