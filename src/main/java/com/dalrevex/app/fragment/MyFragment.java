@@ -266,6 +266,7 @@ public class MyFragment extends BaseFragment {
             this.textName.setText("马上登录/注册(入会认证)");
             this.btnSub.setVisibility(View.GONE);
             this.textNum.setVisibility(View.GONE);
+            this.textOrderNum.setVisibility(View.GONE);
         }
 
         // On API 19 and above the header also covers the status bar
