@@ -195,6 +195,7 @@ public final class TestSupport {
      * Builds the next screen the activity started, which must be of the given class.
      */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        settle(50);
         Intent next = nextScreen(from);
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);

@@ -1,31 +1,23 @@
 package com.dalrevex.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dalrevex.app.api.Api;
-import com.dalrevex.app.type.UserResponse;
 import com.dalrevex.app.ui.MainApplication;
-import com.google.gson.Gson;
 import com.mslibs.api.CallBack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Helpers of the Interaction-tab and event tests: requests through the app's Api, new members, rows of lists,
- * a picked picture, and screens that are destroyed after each test.
+ * Helpers of the Interaction-tab and event tests: requests through the app's Api, rows of lists, and screens that are destroyed after each test.
  */
 public final class WeiboEventSupport {
 
@@ -53,15 +45,6 @@ public final class WeiboEventSupport {
     }
 
     /**
-     * Signs a member in with a mobile the seed does not hold (the stand-in makes the user); stores the token as the app does.
-     */
-    public static void signInNew(MainApplication app, String tel) {
-        call(app, api -> api.getCode(tel, 1));
-        String user = call(app, api -> api.signIn(tel, TestSupport.server().lastCode(tel)));
-        app.setPreference("local.union.token", new Gson().fromJson(user, UserResponse.class).token);
-    }
-
-    /**
      * The first row in sight of a list that holds this text, scrolled into sight (waits for it).
      */
     public static View row(final RecyclerView list, final String text) {
@@ -83,17 +66,6 @@ public final class WeiboEventSupport {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /**
-     * A small picture file, as a gallery pick would give.
-     */
-    public static File picture(Context context) throws IOException {
-        File file = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();

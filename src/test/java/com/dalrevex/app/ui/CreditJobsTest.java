@@ -20,7 +20,6 @@ import static com.dalrevex.app.ui.HomeScreens.click;
 import static com.dalrevex.app.ui.HomeScreens.home;
 import static com.dalrevex.app.ui.HomeScreens.open;
 import static com.dalrevex.app.ui.HomeScreens.page;
-import static com.dalrevex.app.ui.HomeScreens.pickImage;
 import static com.dalrevex.app.ui.HomeScreens.toast;
 import static com.dalrevex.app.ui.HomeScreens.type;
 import static com.dalrevex.app.ui.HomeScreens.view;
@@ -91,7 +90,7 @@ public class CreditJobsTest {
         waitForText(report, "活动经费");
         click(view(report, "活动经费"));
         click(report.findViewById(R.id.imageContent));
-        pickImage(report);
+        TestSupport.pickPicture(report);
         TestSupport.settle(1000);
         toast("上报成功，感谢您的监督", report.findViewById(R.id.btnSub));
     }

@@ -49,7 +49,6 @@ import static com.dalrevex.app.ui.HomeScreens.home;
 import static com.dalrevex.app.ui.HomeScreens.next;
 import static com.dalrevex.app.ui.HomeScreens.open;
 import static com.dalrevex.app.ui.HomeScreens.page;
-import static com.dalrevex.app.ui.HomeScreens.pickImage;
 import static com.dalrevex.app.ui.HomeScreens.toast;
 import static com.dalrevex.app.ui.HomeScreens.type;
 import static com.dalrevex.app.ui.HomeScreens.view;
@@ -137,7 +136,7 @@ public class HomeJobsTest {
         type(form, R.id.editContent, "夜班补贴多年未调整");
         type(form, R.id.editAdvice, "每班补贴提高到30元");
         click(form.findViewById(R.id.imageContent));
-        pickImage(form);
+        TestSupport.pickPicture(form);
         final ViewGroup images = form.findViewById(R.id.llayoutImages);
         TestSupport.waitFor(() -> images.getChildCount() == 1);
         click(form.findViewById(R.id.btnSub));

@@ -2,8 +2,6 @@ package com.dalrevex.app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +12,9 @@ import com.dalrevex.app.fragment.Home2Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the Home tab as a person would: signed in, from the town pages, clicking what is shown and
@@ -136,13 +128,4 @@ final class HomeScreens {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Answers the gallery pick the activity started with a picture file, as the gallery would. */
-    static void pickImage(Activity activity) throws IOException {
-        File file = File.createTempFile("pick", ".png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
 }

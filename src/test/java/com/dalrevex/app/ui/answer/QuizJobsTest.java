@@ -1,9 +1,6 @@
 package com.dalrevex.app.ui.answer;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +11,6 @@ import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
 import com.dalrevex.app.ui.MainApplication;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * M1: the daily question answered right and wrong, the prize pool and sponsoring a prize.
@@ -43,14 +35,6 @@ public class QuizJobsTest {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         app.setPreference("local.union.token", TestSupport.server().tokenFor(TEL));
         app.setPreference("local.union.STATUS", "1");
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        TestSupport.settle(50);
-        Intent next = TestSupport.nextScreen(from);
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static String text(Activity screen, int id) {
@@ -95,19 +79,14 @@ public class QuizJobsTest {
         boolean won = text(rightOne, R.id.btnSub).equals("查看奖品");
 
         rightOne.getRight().performClick();
-        final AwardActivity awards = open(rightOne, AwardActivity.class);
+        final AwardActivity awards = TestSupport.open(rightOne, AwardActivity.class).get();
         TestSupport.waitFor(() -> TestSupport.texts(page(awards, 1)).contains("电影票两张")
                 && (!won || TestSupport.texts(page(awards, 1)).contains("保温杯一个")));
 
         awards.getRight().performClick();
-        final AwardAddActivity sponsor = open(awards, AwardAddActivity.class);
-        File picture = new File(sponsor.getCacheDir(), "prize.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        final AwardAddActivity sponsor = TestSupport.open(awards, AwardAddActivity.class).get();
         sponsor.findViewById(R.id.imageIcon).performClick();
-        Intent pick = shadowOf(sponsor).getNextStartedActivityForResult().intent;
-        shadowOf(sponsor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestSupport.pickPicture(sponsor);
         ((EditText) sponsor.findViewById(R.id.textName)).setText("雨伞一把");
         ((EditText) sponsor.findViewById(R.id.textShopName)).setText("东城百货");
         ((EditText) sponsor.findViewById(R.id.textShopTel)).setText("0571-88000020");

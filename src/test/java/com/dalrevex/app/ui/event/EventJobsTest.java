@@ -2,7 +2,6 @@ package com.dalrevex.app.ui.event;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
@@ -149,8 +147,7 @@ public class EventJobsTest {
         final String caption = "J2 比赛照片 " + System.nanoTime();
         ((TextView) share.findViewById(R.id.editContent)).setText(caption);
         share.findViewById(R.id.imageContent).performClick();
-        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(WeiboEventSupport.picture(share))));
+        TestSupport.pickPicture(share);
         TestSupport.waitFor(() -> ((ViewGroup) share.findViewById(R.id.llayoutImages)).getChildCount() > 0);
         share.getRight().performClick();
         TestSupport.waitFor(share::isFinishing);
@@ -173,7 +170,7 @@ public class EventJobsTest {
     }
     @Test
     public void growTabShowsTheEmptyStateThenMyEventsOnceSignedIn() {
-        WeiboEventSupport.signInNew(app, "13912000006");
+        TestSupport.signIn("13912000006");
         MainActivity main = WeiboEventSupport.open(MainActivity.class, null);
         main.findViewById(R.id.lyGrow).performClick();
         TestSupport.settle(100);

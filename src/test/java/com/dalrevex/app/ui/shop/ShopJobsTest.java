@@ -1,7 +1,6 @@
 package com.dalrevex.app.ui.shop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * K1: the Business tab's nearby shops, a shop's page and favourite, paying with 工钱 and rating the shop.
@@ -37,14 +35,6 @@ public class ShopJobsTest {
         TestSupport.server();
         TestSupport.grantPermissions();
         app = (MainApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        TestSupport.settle(50);
-        Intent next = TestSupport.nextScreen(from);
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static RecyclerView shops(MainActivity main) {
@@ -81,7 +71,7 @@ public class ShopJobsTest {
         assertEquals("3.2km", ((TextView) first.findViewById(R.id.textDistance)).getText().toString());
         first.findViewById(R.id.llayoutAll).performClick();
 
-        final ShopViewActivity shop = open(main, ShopViewActivity.class);
+        final ShopViewActivity shop = TestSupport.open(main, ShopViewActivity.class).get();
         TestSupport.waitFor(() -> "西湖书店".equals(text(shop, R.id.textName)));
         final boolean favoured = shop.findViewById(R.id.viewFav).isSelected();
         shop.findViewById(R.id.viewFav).performClick();
@@ -90,10 +80,10 @@ public class ShopJobsTest {
         final String comments = text(shop, R.id.textCommentNum);
 
         shop.findViewById(R.id.btnPay).performClick();
-        PayFailActivity fail = open(pay(open(shop, ShopPayActivity.class), "0"), PayFailActivity.class);
+        PayFailActivity fail = TestSupport.open(pay(TestSupport.open(shop, ShopPayActivity.class).get(), "0"), PayFailActivity.class).get();
         assertEquals("请输入正确的金额", text(fail, R.id.textDesc));
         fail.findViewById(R.id.btnSub).performClick();
-        PaySuccessActivity paid = open(pay(open(fail, ShopPayActivity.class), "1"), PaySuccessActivity.class);
+        PaySuccessActivity paid = TestSupport.open(pay(TestSupport.open(fail, ShopPayActivity.class).get(), "1"), PaySuccessActivity.class).get();
         assertEquals("1元", text(paid, R.id.textPay));
 
         paid.findViewById(R.id.image5).performClick();

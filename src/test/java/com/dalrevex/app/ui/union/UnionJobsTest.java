@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,14 +50,6 @@ public class UnionJobsTest {
         app.setPreference("local.union.completed", "1");
         app.setPreference("local.union.MANAGE_TYPE", manageType);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        TestSupport.settle(50);
-        Intent next = TestSupport.nextScreen(from);
-        assertNotNull(next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static View shown(MainActivity main) {
@@ -104,11 +95,11 @@ public class UnionJobsTest {
     public void searchedUnionIsFollowedReportedAndShownOnTheMap() {
         MainActivity main = signIn("13800000003", "0", "0");
         main.findViewById(R.id.imageSearch).performClick();
-        SearchActivitiy search = open(main, SearchActivitiy.class);
+        SearchActivitiy search = TestSupport.open(main, SearchActivitiy.class).get();
         waitForText(search, "西湖街道总工会");
         withText(search.getWindow().getDecorView(), "西湖街道总工会").performClick();
         search.getRight().performClick();
-        final Desc3Activity union = open(search, Desc3Activity.class);
+        final Desc3Activity union = TestSupport.open(search, Desc3Activity.class).get();
         TestSupport.waitFor(() -> union.findViewById(R.id.textNum) != null);
         assertEquals("职工人数：2800", text(union, R.id.textNum));
 
@@ -122,7 +113,7 @@ public class UnionJobsTest {
         TestSupport.waitFor(() -> ShadowToast.showedToast("举报成功，我们会尽快核实"));
 
         union.findViewById(R.id.btnLocal).performClick();
-        MapNavActivity map = open(union, MapNavActivity.class);
+        MapNavActivity map = TestSupport.open(union, MapNavActivity.class).get();
         TestSupport.settle(300);
         map.getRight().performClick();
         Intent browser = shadowOf(map).getNextStartedActivity();
@@ -135,7 +126,7 @@ public class UnionJobsTest {
         main.findViewById(R.id.lyMy).performClick();
         TestSupport.waitFor(() -> shown(main) != null && withText(shown(main), "张师傅") != null);
         shown(main).findViewById(R.id.llayoutUnion).performClick();
-        ViewActivity hierarchy = open(main, ViewActivity.class);
+        ViewActivity hierarchy = TestSupport.open(main, ViewActivity.class).get();
         waitForText(hierarchy, "张伟（技术员）");
         hierarchy.findViewById(R.id.llayoutNameList).findViewById(R.id.btnReport).performClick();
         assertTrue(text(hierarchy, R.id.textTip).contains("确定还要举报张伟吗"));
@@ -146,15 +137,15 @@ public class UnionJobsTest {
         final Desc3Activity union = Robolectric.buildActivity(Desc3Activity.class, fromSearch).setup().get();
         TestSupport.waitFor(() -> union.findViewById(R.id.llayoutDefen) != null);
         union.findViewById(R.id.llayoutDefen).performClick();
-        final ScoreView2Activity score = open(union, ScoreView2Activity.class);
+        final ScoreView2Activity score = TestSupport.open(union, ScoreView2Activity.class).get();
         waitForText(score, "精工机械厂工会");
         score.findViewById(R.id.llayoutInfo).performClick();
-        InfoActivity info = open(score, InfoActivity.class);
+        InfoActivity info = TestSupport.open(score, InfoActivity.class).get();
         waitForText(info, "得分说明：工会总分由会员评分、任务得分、组织得分和附加分组成。");
 
         final String before = text(score, R.id.textPoint);
         score.getRight().performClick();
-        final ScoreGetAcvtivity rate = open(score, ScoreGetAcvtivity.class);
+        final ScoreGetAcvtivity rate = TestSupport.open(score, ScoreGetAcvtivity.class).get();
         TestSupport.waitFor(() -> ((ViewGroup) rate.findViewById(R.id.llayoutAll)).getChildCount() == 4);
         for (int i = 0; i < 4; i++) {
             SeekBar bar = ((ViewGroup) rate.findViewById(R.id.llayoutAll)).getChildAt(i).findViewById(R.id.seekBar);
@@ -165,7 +156,7 @@ public class UnionJobsTest {
         assertTrue(ShadowToast.showedToast("打分成功"));
 
         union.findViewById(R.id.llayoutRank2).performClick();
-        RankActivity rank = open(union, RankActivity.class);
+        RankActivity rank = TestSupport.open(union, RankActivity.class).get();
         waitForText(rank, "工会得分：" + text(score, R.id.textPoint));
     }
 
@@ -174,10 +165,10 @@ public class UnionJobsTest {
         final MainActivity main = signIn("13800000002", "4", "1");
         TestSupport.waitFor(() -> shown(main) != null && withText(shown(main), "东城镇") != null);
         main.findViewById(R.id.textNavbarTitle).performClick();
-        WorkIndexActivity desk = open(main, WorkIndexActivity.class);
+        WorkIndexActivity desk = TestSupport.open(main, WorkIndexActivity.class).get();
 
         desk.findViewById(R.id.llSet).performClick();
-        final UnionSetActivity settings = open(desk, UnionSetActivity.class);
+        final UnionSetActivity settings = TestSupport.open(desk, UnionSetActivity.class).get();
         TestSupport.waitFor(() -> settings.findViewById(R.id.mScrollView).getVisibility() == View.VISIBLE);
         settings.findViewById(R.id.btnAddress).performClick();
         TestSupport.waitFor(() -> "滨海市东城镇政府路8号".equals(text(settings, R.id.editCity)));
@@ -186,29 +177,29 @@ public class UnionJobsTest {
         assertTrue(ShadowToast.showedToast("修改成功"));
 
         desk.findViewById(R.id.llMsg).performClick();
-        UnionInfoActivity info = open(desk, UnionInfoActivity.class);
+        UnionInfoActivity info = TestSupport.open(desk, UnionInfoActivity.class).get();
         waitForText(info, "发布新闻1条：6分");
         waitForText(info, "新闻被举报不实1条：-2分");
         waitForText(info, "发布活动1条：3分");
 
         desk.findViewById(R.id.llSystem).performClick();
-        waitForText(open(desk, WorkRuleActivity.class), "本月完成进度");
+        waitForText(TestSupport.open(desk, WorkRuleActivity.class).get(), "本月完成进度");
 
         desk.findViewById(R.id.llearn).performClick();
-        final LearnActivity learn = open(desk, LearnActivity.class);
+        final LearnActivity learn = TestSupport.open(desk, LearnActivity.class).get();
         waitForText(learn, "基层工会换届选举流程");
         row(learn, "基层工会换届选举流程").performClick();
-        waitForText(open(learn, LearnViewActivity.class), "基层工会换届选举流程");
+        waitForText(TestSupport.open(learn, LearnViewActivity.class).get(), "基层工会换届选举流程");
 
         learn.findViewById(R.id.tvLearn).performClick();
         learn.getRight().performClick();
-        final PublishActivity publish = open(learn, PublishActivity.class);
+        final PublishActivity publish = TestSupport.open(learn, PublishActivity.class).get();
         ((EditText) publish.findViewById(R.id.editContent)).setText("换届选举的经验交流");
         publish.getRight().performClick();
         TestSupport.waitFor(publish::isFinishing);
         waitForText(learn, "换届选举的经验交流");
         row(learn, "换届选举的经验交流").performClick();
-        final BbsViewActivity topic = open(learn, BbsViewActivity.class);
+        final BbsViewActivity topic = TestSupport.open(learn, BbsViewActivity.class).get();
         waitForText(topic, "换届选举的经验交流");
         ((EditText) topic.findViewById(R.id.editContent)).setText("支持，学习了");
         topic.findViewById(R.id.btnReply).performClick();

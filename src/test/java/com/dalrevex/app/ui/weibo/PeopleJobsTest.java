@@ -46,7 +46,7 @@ public class PeopleJobsTest {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         TestSupport.server();
         TestSupport.grantPermissions();
-        WeiboEventSupport.signInNew(app, "13912000003");
+        TestSupport.signIn("13912000003");
         MainActivity main = WeiboEventSupport.open(MainActivity.class, null);
         main.findViewById(R.id.lyInteraction).performClick();
         TestSupport.settle(200);

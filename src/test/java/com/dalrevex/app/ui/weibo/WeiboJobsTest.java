@@ -1,9 +1,7 @@
 package com.dalrevex.app.ui.weibo;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeiboJobsTest {
@@ -114,7 +111,7 @@ public class WeiboJobsTest {
 
     @Test
     public void feedsFavouriteTheTappedPostDeleteOwnPostsAndHideAnEmptyColumn() {
-        WeiboEventSupport.signInNew(app, "13912000001");
+        TestSupport.signIn("13912000001");
         final String mine = "I1 自己的微博 " + System.nanoTime();
         WeiboEventSupport.call(app, api -> api.addMicroblog(mine, "", "", 0));
         WeiboEventSupport.call(app, api -> api.followBlock("1"));
@@ -167,8 +164,7 @@ public class WeiboJobsTest {
         ((TextView) publish.findViewById(R.id.editContent)).setText(text);
         ((TextView) publish.findViewById(R.id.editLink)).setText("http://www.example.com/i2");
         publish.findViewById(R.id.imageContent).performClick();
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(WeiboEventSupport.picture(publish))));
+        TestSupport.pickPicture(publish);
         TestSupport.waitFor(() -> ((ViewGroup) publish.findViewById(R.id.llayoutImages)).getChildCount() > 0);
         publish.getRight().performClick();
         TestSupport.waitFor(publish::isFinishing);
