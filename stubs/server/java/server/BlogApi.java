@@ -477,7 +477,8 @@ final class BlogApi {
         List<JsonObject> replies = db.where(replyTable, "comment_id", s(c, "id"));
         JsonObject out = o("id", i(c, "id"), "content", s(c, "comment"), "comment", s(c, "comment"),
                 "reply_num", replies.size(), "good_num", Store.count(c, "likers"), "bad_num", Store.count(c, "dislikers"),
-                "status", "1", "reply_uuid", "", "reply_man", "", "created_at", s(c, "created_at"),
+                "status", "1", "reply_uuid", "", "reply_man", replies.isEmpty() ? "" : Store.nick(db.user(s(Store.newest(replies).get(0), "uuid"))),
+                "created_at", s(c, "created_at"),
                 "blog_id", s(c, "blog_id"), "liked", Store.flag(c, "likers", viewer),
                 "disliked", Store.flag(c, "dislikers", viewer));
         db.author(out, s(c, "uuid"));

@@ -144,6 +144,22 @@ final class EventShopApi {
             return Store.page(rows, r);
         });
 
+        srv.route("api/user/myApplyDetail", r -> {
+            JsonObject u = r.me();
+            JsonObject a = application(r.db, r.db.get("activities", r.num("id", 0), "活动不存在"), s(u, "uuid"));
+            if (a == null) {
+                throw new ApiError("您还没有报名");
+            }
+            JsonObject p = UserApi.userBean(r.db, u, null);
+            JsonObject c = r.db.byId("companies", i(u, "company_id"));
+            JsonObject village = c == null ? null : r.db.byId("unions", i(c, "village_union_id"));
+            // applyActivity2 takes no form, so the entry is the member's own (type 0) with the profile's details
+            return o("id", s(a, "id"), "uuid", s(u, "uuid"), "activity_id", s(a, "activity_id"), "status", s(a, "status"),
+                    "state", s(a, "status"), "type", 0, "name", s(p, "name"), "tel", s(p, "account"), "age", s(p, "age"),
+                    "company", s(p, "company"), "gender", s(p, "gender"), "birth_place", s(p, "birth_place"),
+                    "town", village == null ? "" : s(village, "union_name"), "message", "");
+        });
+
         // ---- my comments ----
         srv.route("api/user/myCommentList", r -> {
             JsonObject u = r.me();
@@ -420,16 +436,30 @@ final class EventShopApi {
         srv.route("api/user/answerRank", r -> {
             JsonObject u = r.user();
             List<JsonObject> ranking = answerRanking(r.db, yearOf(r));
-            if (r.num("type", 0) == 1) {
+            String key = r.num("type", 0) == 1 ? "rate" : "num";
+            if (key.equals("rate")) {
                 ranking.sort((x, y) -> Double.compare(Store.d(y, "rate"), Store.d(x, "rate")));
             }
             JsonArray out = new JsonArray();
             for (int k = 0; k < ranking.size(); k++) {
                 JsonObject row = ranking.get(k);
                 JsonObject p = r.db.user(s(row, "uuid"));
+                // users with the same count (or rate) share the rank of the first of them
+                int first = k;
+                while (first > 0 && s(ranking.get(first - 1), key).equals(s(row, key))) {
+                    first--;
+                }
+                JsonArray same = new JsonArray();
+                for (JsonObject other : ranking) {
+                    if (s(other, key).equals(s(row, key))) {
+                        JsonObject q = r.db.user(s(other, "uuid"));
+                        same.add(o("isSelf", u != null && s(u, "uuid").equals(s(other, "uuid")) ? 1 : 0, "nick", Store.nick(q),
+                                "avatar", s(q, "avatar"), "uuid", s(other, "uuid"), "rownum", "" + (first + 1)));
+                    }
+                }
                 out.add(o("isSelf", u != null && s(u, "uuid").equals(s(row, "uuid")) ? 1 : 0, "nick", Store.nick(p),
-                        "avatar", s(p, "avatar"), "right_rate", s(row, "rate") + "%", "rownum", "" + (k + 1),
-                        "answer_num", s(row, "num"), "uuid", s(row, "uuid"), "same_rank_num", 0, "same_rank", new JsonArray()));
+                        "avatar", s(p, "avatar"), "right_rate", s(row, "rate") + "%", "rownum", "" + (first + 1),
+                        "answer_num", s(row, "num"), "uuid", s(row, "uuid"), "same_rank_num", same.size(), "same_rank", same));
             }
             return out;
         });

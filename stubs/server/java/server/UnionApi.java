@@ -524,7 +524,13 @@ final class UnionApi {
             rules.addProperty("perfect_info", Store.in(m, "submitted", "1") ? 1 : 0);
             rules.addProperty("publish_info", Store.in(m, "submitted", "2") ? 1 : 0);
             rules.addProperty("set_company", Store.in(m, "submitted", "3") ? 1 : 0);
-            rules.addProperty("news_num", r.db.where("news", "union_id", s(m, "manage_union_id")).size());
+            int monthNews = 0;
+            for (JsonObject n : r.db.where("news", "union_id", s(m, "manage_union_id"))) {
+                if (s(n, "created_at").startsWith(Store.today().substring(0, 7))) {
+                    monthNews++;
+                }
+            }
+            rules.addProperty("news_num", monthNews);
             int members = UserApi.memberCount(r.db, i(m, "manage_union_id"));
             JsonObject un = r.db.byId("unions", i(m, "manage_union_id"));
             int total = Math.max(1, i(un, "total_member_num"));
@@ -913,9 +919,10 @@ final class UnionApi {
         JsonObject out = o("id", i(c, "id"), "created_at", s(c, "created_at"), "comment", s(c, "comment"),
                 "comment_like", Store.count(c, "likers"), "like_num", Store.count(c, "likers"),
                 "dislike_num", Store.count(c, "dislikers"), "is_liked", Store.flag(c, "likers", viewer),
-                "is_disliked", Store.flag(c, "dislikers", viewer), "reply_man", "");
+                "is_disliked", Store.flag(c, "dislikers", viewer));
         db.author(out, s(c, "uuid"));
         List<JsonObject> replies = db.where("newsReplies", "comment_id", s(c, "id"));
+        out.addProperty("reply_man", replies.isEmpty() ? "" : Store.nick(db.user(s(Store.newest(replies).get(0), "uuid"))));
         out.addProperty("reply_num", replies.size());
         JsonArray shown = new JsonArray();
         for (JsonObject rp : replies) {

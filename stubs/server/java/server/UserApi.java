@@ -913,10 +913,12 @@ final class UserApi {
         }
         JsonObject block = r.db.byId("blocks", i(u, "vip_block_id"));
         int monthPosts = 0;
+        int monthViews = 0;
         String month = Store.today().substring(0, 7);
         for (JsonObject b : r.db.where("blogs", "uuid", s(u, "uuid"))) {
             if (i(b, "block_id") == i(u, "vip_block_id") && s(b, "created_at").startsWith(month)) {
                 monthPosts++;
+                monthViews += i(b, "view_num");
             }
         }
         int target = next == null ? fans : i(next, "fans_num");
@@ -927,6 +929,6 @@ final class UserApi {
                 "monthInfo", o("level_award", level == null ? "0" : s(level, "annual_award"),
                         "next_level_award", next == null ? "0" : s(next, "annual_award"),
                         "block_blog_num", "" + monthPosts, "t_block_blog_num", s(r.db.settings, "vipMonthPosts"),
-                        "view_rate", "0", "t_view_rate", "0"));
+                        "view_rate", "" + (fans == 0 ? 0 : monthViews * 100 / fans), "t_view_rate", s(r.db.settings, "vipViewRate")));
     }
 }

@@ -406,6 +406,11 @@ public class Api extends BaseApi {
 		Client.get("api/user/myActivityList", requestParams, handler);
 	}
 	
+	public void myApplyDetail(int id){
+		requestParams.put("id", id);
+		Client.get("api/user/myApplyDetail", requestParams, handler);
+	}
+	
 	public void myPhotos(int page,int limit){
 		requestParams.put("page", page);
 		requestParams.put("limit", limit);

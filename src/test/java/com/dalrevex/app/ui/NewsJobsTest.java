@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
@@ -27,6 +28,7 @@ import static com.dalrevex.app.ui.HomeScreens.toast;
 import static com.dalrevex.app.ui.HomeScreens.type;
 import static com.dalrevex.app.ui.HomeScreens.view;
 import static com.dalrevex.app.ui.HomeScreens.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,6 +69,8 @@ public class NewsJobsTest {
         Activity list = open(main, page(main, 0).findViewById(R.id.rlayoutNews));
         ActivityController<NewsView3Activity> detail = detail(list);
         Activity news = detail.get();
+        // the reply box of a comment begins with who replied last
+        assertEquals("娜姐说工会", ((TextView) row(news, "会议精神要好好学习！").findViewById(R.id.textReply)).getText().toString());
         type(news, R.id.editContent, "学习会议精神，落实到岗位");
         click(news.findViewById(R.id.btnReply));
         toast("点赞成功", row(news, "学习会议精神，落实到岗位").findViewById(R.id.btnGood));

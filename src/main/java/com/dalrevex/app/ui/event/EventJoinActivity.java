@@ -252,7 +252,12 @@ public class EventJoinActivity extends FLActivity {
         joinedNum = getIntent().getIntExtra("num", 0);
         textNum.setText("当前已报名" + joinedNum + "人");
         textDesc.setText("活动将于" + eventTime + "开始\n是否报名参加?");
-        new Api(userInfoCallback, mApp).info();
+        // type 1 (from 我的活动) shows the member's own entry; otherwise the form starts from the profile.
+        if (eventType == 1) {
+            new Api(loadJoinCallback, mApp).myApplyDetail(eventId);
+        } else {
+            new Api(userInfoCallback, mApp).info();
+        }
     }
 
     @Override

@@ -87,7 +87,7 @@ public class EventJobsTest {
     }
 
     @Test
-    public void eventSignsUpWithdrawsFavouritesReportsAndMyEventFormFillsFromTheProfile() {
+    public void eventSignsUpWithdrawsFavouritesAndReports() {
         app.setPreference("local.union.token", TestSupport.server().tokenFor("13800000002"));
         MainActivity main = WeiboEventSupport.open(MainActivity.class, null);
         TestSupport.waitFor(() -> "1".equals(app.getPreference("local.union.STATUS")));
@@ -119,20 +119,6 @@ public class EventJobsTest {
         report.getRight().performClick();
         TestSupport.waitFor(report::isFinishing);
         assertTrue(ShadowToast.showedToast("提交成功"));
-
-        main.findViewById(R.id.lyMy).performClick();
-        TestSupport.settle(100);
-        tab(main, MyFragment.class).findViewById(R.id.llayoutEvent).performClick();
-        com.dalrevex.app.ui.user.EventActivity mine = open(com.dalrevex.app.ui.user.EventActivity.class, main);
-        find(decor(mine), R.id.llayoutAll, "东城镇职工羽毛球比赛").performClick();
-        EventJoinActivity join = open(EventJoinActivity.class, mine);
-        final TextView name = join.findViewById(R.id.editName);
-        TestSupport.waitFor(() -> "李娜".equals(name.getText().toString()));
-        join.findViewById(R.id.btnOther).performClick();
-        assertEquals("", name.getText().toString());
-        TestSupport.settle(50);
-        join.findViewById(R.id.btnOwn).performClick();
-        assertEquals("李娜", name.getText().toString());
     }
     @Test
     public void sharedEventPhotosOpenFromMyPhotosForLikesAndComments() throws Exception {

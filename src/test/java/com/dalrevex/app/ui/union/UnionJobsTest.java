@@ -183,7 +183,9 @@ public class UnionJobsTest {
         waitForText(info, "发布活动1条：3分");
 
         desk.findViewById(R.id.llSystem).performClick();
-        waitForText(TestSupport.open(desk, WorkRuleActivity.class).get(), "本月完成进度");
+        WorkRuleActivity rules = TestSupport.open(desk, WorkRuleActivity.class).get();
+        waitForText(rules, "本月完成进度");
+        assertEquals("已完成", text(rules, R.id.tvNum2)); // the union's one news of this month
 
         desk.findViewById(R.id.llearn).performClick();
         final LearnActivity learn = TestSupport.open(desk, LearnActivity.class).get();

@@ -20,6 +20,8 @@ import com.dalrevex.app.fragment.MsgCommentFragment;
 import com.dalrevex.app.fragment.MsgNoticeFragment;
 import com.dalrevex.app.ui.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +48,14 @@ public class MyListsJobsTest {
 
     private static View shown(Activity activity, String text) {
         return TestSupport.withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view, or the nearest view holding it, with this id. */
+    private static View within(View view, int id) {
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Clicks a view of the screen and returns the screen it opens, once that shows the text. */
@@ -66,6 +77,10 @@ public class MyListsJobsTest {
         TestSupport.waitFor(() -> shown(comments, "会议精神要好好学习！") != null);
         Activity rank = open(main, TestSupport.onMyTab(main, R.id.llayoutRank), "强子");
         open(rank, rank.findViewById(R.id.cardView), "并列第1");
+        // 强子 and 小敏 answered as many questions: they share the second place
+        View tied = within(shown(rank, "强子"), R.id.cardView);
+        assertEquals("等并列2人", ((TextView) tied.findViewById(R.id.textPeople)).getText().toString());
+        assertTrue(TestSupport.texts(open(rank, tied, "共2人并列第2").getWindow().getDecorView()).containsAll(Arrays.asList("强子", "小敏")));
         open(main, TestSupport.onMyTab(main, R.id.llayoutTitle), "优秀会员");
         open(main, TestSupport.onMyTab(main, R.id.llayoutShare), "扫描二维码下载app");
         Activity about = open(main, TestSupport.onMyTab(main, R.id.llayoutAbout), "已是最新版本");
@@ -120,7 +135,11 @@ public class MyListsJobsTest {
     @Test
     public void favouritesClearTabByTabAndMessagesStayInTheirTabs() {
         MainActivity main = TestSupport.myTab("13800000001", "张师傅");
-        open(main, TestSupport.onMyTab(main, R.id.llayoutEvent), "东城镇职工羽毛球比赛");
+        Activity events = open(main, TestSupport.onMyTab(main, R.id.llayoutEvent), "东城镇职工羽毛球比赛");
+        Activity entry = open(events, within(shown(events, "东城镇职工羽毛球比赛"), R.id.llayoutAll), "东城镇新村社区工会");
+        assertEquals("张伟", ((TextView) entry.findViewById(R.id.editName)).getText().toString());
+        assertFalse(entry.findViewById(R.id.editName).isEnabled());
+        assertEquals(View.GONE, entry.findViewById(R.id.btnSub).getVisibility());
         open(main, TestSupport.onMyTab(main, R.id.llayoutAward), "未领取");
 
         TestSupport.server().copyUser("13800000001", "13900000106", "news", "blogs", "activities", "shops", "messages");
@@ -144,10 +163,6 @@ public class MyListsJobsTest {
         // the refreshed page comes back read, so without the 新 mark
         TestSupport.waitFor(() -> TestSupport.withText(comments, "评论了你") != null && TestSupport.withText(comments, "新") == null);
         View notices = fragmentView(messages, MsgNoticeFragment.class, -1);
-        View system = TestSupport.withText(notices, "系统通知");
-        while (system.getId() != R.id.llayoutAll) {
-            system = (View) system.getParent();
-        }
-        open(messages, system, "在这里可以参加活动、发布微博、兑换工钱。");
+        open(messages, within(TestSupport.withText(notices, "系统通知"), R.id.llayoutAll), "在这里可以参加活动、发布微博、兑换工钱。");
     }
 }

@@ -33,7 +33,6 @@ public class VipJobsTest {
     public void tearDown() {
         TestSupport.settle(50);
         TestSupport.server().removeUser("13900000103");
-        TestSupport.server().removeUser("13900000104", "vipRecords");
     }
 
     private static View shown(Activity activity, String text) {
@@ -67,10 +66,11 @@ public class VipJobsTest {
         TestSupport.settle(50);
         showsTheDescIcon(success);
 
-        TestSupport.server().copyUser("13800000002", "13900000104", "vipRecords");
-        main = TestSupport.myTab("13900000104", "娜姐说工会");
+        main = TestSupport.myTab("13800000002", "娜姐说工会");
         TestSupport.onMyTab(main, R.id.llayoutV).performClick();
         final Activity manage = TestSupport.follow(main);
+        // this month her column post was read 2 times, and she has 3 fans (the copy of 张师傅 too)
+        TestSupport.waitFor(() -> shown(manage, "66%") != null && shown(manage, "/20%") != null);
         final RecyclerView list = (RecyclerView) manage.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> {
             list.scrollToPosition(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 1);
