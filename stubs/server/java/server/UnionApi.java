@@ -525,8 +525,9 @@ final class UnionApi {
             rules.addProperty("publish_info", Store.in(m, "submitted", "2") ? 1 : 0);
             rules.addProperty("set_company", Store.in(m, "submitted", "3") ? 1 : 0);
             int monthNews = 0;
+            String month = Store.today().substring(0, 7);
             for (JsonObject n : r.db.where("news", "union_id", s(m, "manage_union_id"))) {
-                if (s(n, "created_at").startsWith(Store.today().substring(0, 7))) {
+                if (s(n, "created_at").startsWith(month)) {
                     monthNews++;
                 }
             }
