@@ -162,6 +162,8 @@ public class UnionJobsTest {
 
     @Test
     public void managerDeskSettingsInfoRulesLearningAndForum() {
+        // Stored by an earlier start's profile load, which WorkRuleActivity reads without waiting for this start's.
+        app.setPreference("local.union.official", "1");
         final MainActivity main = signIn("13800000002", "4", "1");
         TestSupport.waitFor(() -> shown(main) != null && withText(shown(main), "东城镇") != null);
         main.findViewById(R.id.textNavbarTitle).performClick();
