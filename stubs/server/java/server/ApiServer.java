@@ -235,21 +235,20 @@ public class ApiServer {
                 readQuery(new String(body, StandardCharsets.UTF_8), r.params);
             }
             Handler h = routes.get(path);
-            JsonObject env;
+            String json;
             if (h == null) {
-                env = envelope(0, "接口不存在: " + path, "", 404);
+                json = envelope(0, "接口不存在: " + path, "", 404).toString();
             } else {
                 try {
-                    Object data;
+                    // The data may hold stored rows themselves, so it is written out before another request can change them.
                     synchronized (store) {
-                        data = h.handle(r);
+                        json = envelope(1, "", h.handle(r), 200).toString();
                     }
-                    env = envelope(1, "", data, 200);
                 } catch (ApiError e) {
-                    env = envelope(0, e.getMessage(), "", e.code);
+                    json = envelope(0, e.getMessage(), "", e.code).toString();
                 }
             }
-            send(ex, 200, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             JsonObject env = envelope(0, "服务器错误: " + e, "", 500);

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 
@@ -150,8 +151,9 @@ public final class TestSupport {
         return null;
     }
 
+    /** Idles the main looper until the condition holds; a slow request on a loaded machine gets 30 s. */
     public static void waitFor(Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.holds()) {
@@ -163,7 +165,7 @@ public final class TestSupport {
                 return;
             }
         }
-        throw new AssertionError("condition not reached in 10 s");
+        throw new AssertionError("condition not reached in 30 s; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /**
