@@ -31,8 +31,8 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessType.ItemsBean, Ba
     int mode;
 
     /**
-     * Sets neither pointActivity nor businessFragment, so a row built this way throws
-     * NullPointerException in the click handler when tapped.
+     * Sets neither pointActivity nor businessFragment, so a row built this way opens the shop
+     * from the clicked row's own context when tapped.
      */
     public BusinessAdapter(@LayoutRes int layoutResId, @Nullable List<BusinessType.ItemsBean> data) {
         super(layoutResId, data);
@@ -42,7 +42,7 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessType.ItemsBean, Ba
 
     /**
      * Sets only mode and context. Both pointActivity and businessFragment stay null, so a row
-     * click still ends in NullPointerException.
+     * click opens the shop from the clicked row's own context.
      */
     public BusinessAdapter(@LayoutRes int layoutResId, @Nullable List<BusinessType.ItemsBean> data, int mode, Context context) {
         super(layoutResId, data);
@@ -103,16 +103,20 @@ public class BusinessAdapter extends BaseQuickAdapter<BusinessType.ItemsBean, Ba
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // pointActivity is checked first. When it is null, businessFragment must be
-                // non-null or the tap crashes.
+                // pointActivity is checked first, then businessFragment. When both are null the
+                // clicked view's context starts the activity.
                 if (pointActivity != null) {
                     Intent intent = new Intent(pointActivity, ShopViewActivity.class);
                     intent.putExtra("id", bean.id);
                     pointActivity.startActivity(intent);
-                } else {
+                } else if (businessFragment != null) {
                     Intent intent = new Intent(businessFragment.getActivity(), ShopViewActivity.class);
                     intent.putExtra("id", bean.id);
                     businessFragment.startActivity(intent);
+                } else {
+                    Intent intent = new Intent(view.getContext(), ShopViewActivity.class);
+                    intent.putExtra("id", bean.id);
+                    view.getContext().startActivity(intent);
                 }
             }
         });
