@@ -55,6 +55,9 @@ public class EventListAdapter extends BaseQuickAdapter<Event.ItemsBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, final Event.ItemsBean item) {
+        if (context == null) {
+            context = helper.itemView.getContext();
+        }
         helper.setText(R.id.textEnd, "" + item.end_date);
         // Here, unlike the join list, only the first row shows its line, acting as a top
         // separator.
@@ -74,8 +77,8 @@ public class EventListAdapter extends BaseQuickAdapter<Event.ItemsBean, BaseView
         helper.setText(R.id.textTitle, item.title);
 
         // Image width is screen width minus 48dp and height is 7/16 of that; on a 1080px screen at
-        // 3x density, 1080 - 144 = 936 wide and 936 * 7 / 16 = 409 high. Needs the context passed
-        // through the longer constructors.
+        // 3x density, 1080 - 144 = 936 wide and 936 * 7 / 16 = 409 high. Uses the context passed
+        // through the longer constructors, or else the row view's context.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getWidth() - Validate.dip2px(context, 48), (getWidth() - Validate.dip2px(context, 48)) * 7 / 16);
         helper.getView(R.id.imageIcon).setLayoutParams(layoutParams);
         helper.getView(R.id.viewIcon).setLayoutParams(layoutParams);
