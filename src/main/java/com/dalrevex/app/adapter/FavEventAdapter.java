@@ -68,8 +68,12 @@ public class FavEventAdapter extends BaseQuickAdapter<Event.ItemsBean, BaseViewH
                 Intent intent = new Intent(context, View2Activity.class);
                 intent.putExtra("id", item.id);
                 // Only the constructor taking a fragment sets it, so cards from the other
-                // constructor need fragment set before they can be tapped.
-                fragment.startActivity(intent);
+                // constructor start the activity from the context.
+                if (fragment != null) {
+                    fragment.startActivity(intent);
+                } else {
+                    context.startActivity(intent);
+                }
             }
         });
     }
