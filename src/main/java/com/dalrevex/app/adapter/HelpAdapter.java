@@ -83,14 +83,18 @@ public class HelpAdapter extends BaseQuickAdapter<CategoryType, BaseViewHolder> 
                     ((LinearLayout) helper.getView(R.id.llayoutAll)).setLayoutParams(params);
                 }
             } else {
-                // With exactly three items only positions 1 and 2 are styled, so position 3 keeps
-                // whatever background and margins the recycled holder last had.
+                // With exactly three items position 1 gets the top shadow, position 2 the
+                // left-right shadow and position 3 the bottom shadow plus a 12dp bottom margin.
                 if (getData().size() == 3) {
                     if (helper.getLayoutPosition() == 1) {
                         params.setMargins(Validate.dip2px(mContext, 12), 0, Validate.dip2px(mContext, 12), 0);
                         ((LinearLayout) helper.getView(R.id.llayoutAll)).setLayoutParams(params);
                         ((LinearLayout) helper.getView(R.id.llayoutAll)).setBackgroundResource(R.drawable.cell_bg_shadow_top);
                     } else if (helper.getLayoutPosition() == 2) {
+                        params.setMargins(Validate.dip2px(mContext, 12), 0, Validate.dip2px(mContext, 12), 0);
+                        ((LinearLayout) helper.getView(R.id.llayoutAll)).setLayoutParams(params);
+                        ((LinearLayout) helper.getView(R.id.llayoutAll)).setBackgroundResource(R.drawable.cell_bg_shadow_leftright);
+                    } else if (helper.getLayoutPosition() == 3) {
                         params.setMargins(Validate.dip2px(mContext, 12), 0, Validate.dip2px(mContext, 12), Validate.dip2px(mContext, 12));
                         ((LinearLayout) helper.getView(R.id.llayoutAll)).setLayoutParams(params);
                         ((LinearLayout) helper.getView(R.id.llayoutAll)).setBackgroundResource(R.drawable.cell_bg_shadow_bottom);
