@@ -96,15 +96,18 @@ public class MsgCommentAdapter extends BaseQuickAdapter<MsgComment.ItemsBean, Ba
 
                 ImageLoaderUtil.setImage((ImageView) helper.getView(R.id.image1), item.pics.get(0), R.mipmap.default130);
                 ImageLoaderUtil.setImage((ImageView) helper.getView(R.id.image2), item.pics.get(1), R.mipmap.default130);
+                helper.getView(R.id.image2).setVisibility(View.VISIBLE);
                 helper.getView(R.id.image3).setVisibility(View.INVISIBLE);
 
-            }else if(item.pics.size() == 3) {
+            }else {
 
-                // With exactly three pictures, image2 and image3 are never made visible again
-                // here. A recycled view that hid them earlier stays hidden.
+                // With three or more pictures, the first three are shown and image2 and image3
+                // are made visible again, since a recycled view may have hidden them.
                 ImageLoaderUtil.setImage((ImageView) helper.getView(R.id.image1), item.pics.get(0), R.mipmap.default130);
                 ImageLoaderUtil.setImage((ImageView) helper.getView(R.id.image2), item.pics.get(1), R.mipmap.default130);
                 ImageLoaderUtil.setImage((ImageView) helper.getView(R.id.image3), item.pics.get(2), R.mipmap.default130);
+                helper.getView(R.id.image2).setVisibility(View.VISIBLE);
+                helper.getView(R.id.image3).setVisibility(View.VISIBLE);
 
             }
 
