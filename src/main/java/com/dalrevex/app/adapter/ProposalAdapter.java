@@ -61,10 +61,11 @@ public class ProposalAdapter extends BaseQuickAdapter<ListBean.ItemsBean, BaseVi
             textReply.setText("暂未回复");
             textReply2.setText("");
         }
-        // There is no else branch, so a recycled row can keep the previous item's recipient text
-        // when union_name is empty.
+        // An empty or null union_name clears the recipient text.
         if (item.union_name!=null&&item.union_name.length()>0) {
             textTo.setText("提案对象："+item.union_name);
+        } else {
+            textTo.setText("");
         }
         // Modes 1 and 2 always hide the button; other modes show it only for the user's own
         // proposals, where is_mine is not 0.
