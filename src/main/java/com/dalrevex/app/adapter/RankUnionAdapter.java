@@ -77,12 +77,13 @@ public class RankUnionAdapter extends BaseQuickAdapter<UnionRankType.ItemsBean, 
             ((TextView)helper.getView(R.id.textUnion2)).setTextColor(activity.getResources().getColor(R.color.gray666));
             ((TextView)helper.getView(R.id.textScore)).setTextColor(activity.getResources().getColor(R.color.gray666));
         }
+        helper.getView(R.id.llayoutList).setVisibility(item.isOpen ? View.VISIBLE : View.GONE);
+        ((Button)helper.getView(R.id.btnIndicator)).setSelected(item.isOpen);
         ((LinearLayout)helper.getView(R.id.llayoutBase)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The open state lives on the item, so it persists across binds. The list
-                // visibility and indicator are only updated on click, though, so a recycled view
-                // may not match isOpen until it is tapped.
+                // visibility and indicator are applied on each bind and updated on click.
                 if (item.isOpen) {
                     item.isOpen=false;
                     helper.getView(R.id.llayoutList).setVisibility(View.GONE);
