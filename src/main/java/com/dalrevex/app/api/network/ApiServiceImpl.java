@@ -104,6 +104,7 @@ public class ApiServiceImpl {
      */
     public void request(Observable<String> observable) {
 
+        final CallBack cb = callback;
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,6 +117,7 @@ public class ApiServiceImpl {
                     @Override
                     public void onError(Throwable e) {
 
+                        callback = cb;
                         LogUtils.e(e.getMessage());
 
                         if (e instanceof UnknownHostException)
@@ -133,6 +135,7 @@ public class ApiServiceImpl {
                     @Override
                     public void onNext(String s) {
 
+                        callback = cb;
                         handleResponse(s);
                     }
 
