@@ -93,6 +93,9 @@ public class AwardFragment extends BaseFragment implements BaseQuickAdapter.Requ
         super.setTipsLayoutRsID(R.layout.over_view_tips);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -212,6 +215,10 @@ public class AwardFragment extends BaseFragment implements BaseQuickAdapter.Requ
         public void onFailure(String err) {
             super.onFailure(err);
             showMessage(err);
+            swipeRefreshLayout.complete();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             dismissLoadingLayout();
         }
     };
