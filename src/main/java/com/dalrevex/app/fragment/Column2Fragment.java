@@ -89,9 +89,8 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
      */
     boolean refresh = false;
     /**
-     * This is the adapter index of the last tapped item. The follow, like, dislike and collect
-     * callbacks read the row at this index when the reply arrives, so it must still point at the
-     * same row by then.
+     * This is the adapter index of the last tapped item. The follow broadcast handler reads the
+     * row at this index, so it must still point at the same row by then.
      */
     int position = 0;
     @BindView(R.id.swipeRefreshLayout)
@@ -388,6 +387,9 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
                     // An empty first page shows the no-posts placeholder. An empty later page
                     // falls through to the end-of-list handling below.
                     if (page == 1 && weiboList.items.size() == 0) {
+                        refresh = false;
+                        if (adapter != null)
+                            adapter.setNewData(weiboList.items);
                         textEmpty.setText("没有相关栏目信息");
                         textGoadd.setVisibility(View.GONE);
                         // The placeholder image is 148x150 dp with an 80 dp top margin, converted
@@ -411,6 +413,7 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
                             }
                             adapter.loadMoreComplete();
                         } else {
+                            refresh = false;
                             // On first load the adapter is built on weiboList.items itself. A
                             // later fromJson call assigns a new list to weiboList, while the
                             // adapter keeps this one.
@@ -551,17 +554,17 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
     CallBack followCallBack = new CallBack() {
         @Override
         public void onSuccess(String result) {
-            // The reply does not say which way the follow went. The row's current focused flag is
-            // read before it is flipped, which decides the message and the new state.
-            if (adapter.getData().get(position).focused == 0) {
+            // The reply does not say which way the follow went. The tapped post's current focused
+            // flag is read before it is flipped, which decides the message and the new state.
+            if (selectedItem.focused == 0) {
                 showMessage("关注成功");
-                for (int i = 0; i < adapter.getData().size(); i++) {
+                for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
                     if (selectedItem.uuid.equals(adapter.getData().get(i).uuid))
                         adapter.getData().get(i).focused = 1;
                 }
             } else {
                 showMessage("取消关注");
-                for (int i = 0; i < adapter.getData().size(); i++) {
+                for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
                     if (selectedItem.uuid.equals(adapter.getData().get(i).uuid))
                         adapter.getData().get(i).focused = 0;
                 }
@@ -573,7 +576,8 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
             intent.setAction("com.dalrevex.WEIBO_HOT_ATTEN");
             intent.putExtra("uuid", selectedItem.uuid);
             sendBroadcast(intent);
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -586,21 +590,22 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
     CallBack dislikeCallBack = new CallBack() {
         @Override
         public void onSuccess(String result) {
-            // This assumes the row at position is still the disliked post. A refresh between the
-            // tap and the reply would update a different row.
-            adapter.getData().get(position).disliked = 1;
-            adapter.getData().get(position).bad_num++;
-            adapter.notifyDataSetChanged();
+            // This updates the tapped post itself, which stays valid even if the list was
+            // refreshed between the tap and the reply.
+            selectedItem.disliked = 1;
+            selectedItem.bad_num++;
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             // The change is sent under two actions so that other lists can mirror the count
             // without a reload.
             intent.setAction("com.dalrevex.WEIBO_FAv5");
             intent.putExtra("type", "disliked");
-            intent.putExtra("id", adapter.getData().get(position).id);
+            intent.putExtra("id", selectedItem.id);
             sendBroadcast(intent);
             Intent intent4 = new Intent();
             intent4.setAction("com.dalrevex.WEIBO_FAv4");
-            intent4.putExtra("id", adapter.getData().get(position).id);
+            intent4.putExtra("id", selectedItem.id);
             intent4.putExtra("type", "disliked");
             sendBroadcast(intent4);
         }
@@ -616,17 +621,18 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
     CallBack likeCallBack = new CallBack() {
         @Override
         public void onSuccess(String result) {
-            adapter.getData().get(position).liked = 1;
-            adapter.getData().get(position).good_num++;
-            adapter.notifyDataSetChanged();
+            selectedItem.liked = 1;
+            selectedItem.good_num++;
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             intent.setAction("com.dalrevex.WEIBO_FAv5");
             intent.putExtra("type", "liked");
-            intent.putExtra("id", adapter.getData().get(position).id);
+            intent.putExtra("id", selectedItem.id);
             sendBroadcast(intent);
             Intent intent4 = new Intent();
             intent4.setAction("com.dalrevex.WEIBO_FAv4");
-            intent4.putExtra("id", adapter.getData().get(position).id);
+            intent4.putExtra("id", selectedItem.id);
             intent4.putExtra("type", "liked");
             sendBroadcast(intent4);
 
@@ -646,23 +652,24 @@ public class Column2Fragment extends BaseFragment implements SwipeRefreshLayout.
         public void onSuccess(String result) {
             // The collected flag flips in both directions, so the same request acts as collect and
             // uncollect.
-            if (adapter.getData().get(position).collected == 0) {
+            if (selectedItem.collected == 0) {
                 showMessage("收藏成功");
-                adapter.getData().get(position).collected = 1;
+                selectedItem.collected = 1;
             } else {
                 showMessage("取消收藏");
-                adapter.getData().get(position).collected = 0;
+                selectedItem.collected = 0;
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             intent.setAction("com.dalrevex.WEIBO_FAv5");
-            intent.putExtra("id", adapter.getData().get(position).id);
+            intent.putExtra("id", selectedItem.id);
             intent.putExtra("type", "fav");
             sendBroadcast(intent);
 
             Intent intent4 = new Intent();
             intent4.setAction("com.dalrevex.WEIBO_FAv4");
-            intent4.putExtra("id", adapter.getData().get(position).id);
+            intent4.putExtra("id", selectedItem.id);
             intent4.putExtra("type", "fav");
             sendBroadcast(intent4);
         }
