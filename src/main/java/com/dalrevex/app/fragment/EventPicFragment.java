@@ -126,6 +126,9 @@ public class EventPicFragment extends LazyLoadFragment implements BaseQuickAdapt
         @Override
         public void onFailure(String errorMsg) {
             super.onFailure(errorMsg);
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             showMessage(errorMsg);
             dismissLoadingLayout();
         }
