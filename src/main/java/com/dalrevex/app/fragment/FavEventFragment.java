@@ -121,6 +121,7 @@ public class FavEventFragment extends BaseFragment implements BaseQuickAdapter.R
                         } else {
                             // Built lazily on the first successful page; the broadcast nulls it so
                             // that a new adapter is attached.
+                            refreshing = false;
                             adapter = new FavEventAdapter(R.layout.list_item_event, event.items, mContext, FavEventFragment.this);
                             adapter.loadMoreComplete();
                             adapter.setLoadMoreView(new CustomLoadMoreView());
