@@ -109,6 +109,10 @@ public class FavNewsFragment extends BaseFragment implements BaseQuickAdapter.Re
                     // empty later page takes the else branch and ends paging instead.
                     if (page == 1 && news.items.size() == 0) {
                         includEmpty.setVisibility(View.VISIBLE);
+                        refreshing = false;
+                        if (newsAdapter != null) {
+                            newsAdapter.setNewData(news.items);
+                        }
                     }
                     else {
                         includEmpty.setVisibility(View.GONE);
@@ -154,6 +158,8 @@ public class FavNewsFragment extends BaseFragment implements BaseQuickAdapter.Re
                 swipeRefreshLayout.complete();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingLayout();
+                swipeRefreshLayout.completeFail();
             }
         }
 
@@ -264,6 +270,7 @@ public class FavNewsFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(refreshReceiver);
     }
 
 
