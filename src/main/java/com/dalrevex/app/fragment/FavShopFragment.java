@@ -106,6 +106,9 @@ public class FavShopFragment extends BaseFragment implements BaseQuickAdapter.Re
                     // ends paging instead.
                     if (page == 1 && businessType.items.size() == 0) {
                         includEmpty.setVisibility(View.VISIBLE);
+                        refreshing = false;
+                        shopAdapter = null;
+                        recyclerView.setAdapter(null);
                     }
                     else {
                         includEmpty.setVisibility(View.GONE);
@@ -120,7 +123,9 @@ public class FavShopFragment extends BaseFragment implements BaseQuickAdapter.Re
                             shopAdapter.loadMoreComplete();
                         } else {
                             // Built on the first non-empty response, or again after the broadcast
-                            // has nulled it. The layout manager is already set in onCreateView.
+                            // or an empty first page has nulled it. The layout manager is already
+                            // set in onCreateView.
+                            refreshing = false;
                             shopAdapter = new FavShopAdapter(R.layout.list_item_shop, businessType.items, mContext);
                             shopAdapter.loadMoreComplete();
                             shopAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -266,6 +271,7 @@ public class FavShopFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(refreshReceiver);
     }
 
 
