@@ -227,6 +227,7 @@ public class FavWeiboFragment extends BaseFragment implements BaseQuickAdapter.R
                             // The first successful response creates the adapter and attaches the
                             // load-more listener. Before this, onLoadMoreRequested cannot be
                             // triggered.
+                            refreshing=false;
                             adapter = new FavWeiboAdapter(R.layout.list_item_weibo, weiboList.items, weiboList.items.size(), mContext);
                             adapter.loadMoreComplete();
                             adapter.setLoadMoreView(new CustomLoadMoreView());
