@@ -152,6 +152,8 @@ public class GrowFragment extends BaseFragment implements BaseQuickAdapter.Reque
         // The receiver is registered in setupListeners from onCreateView and released with the
         // view, so a recreated view registers a fresh one.
         localBroadcastManager.unregisterReceiver(userReceiver);
+        adapter = null;
+        page = 1;
     }
 
     @Override
@@ -197,6 +199,8 @@ public class GrowFragment extends BaseFragment implements BaseQuickAdapter.Reque
                     imageEmpty.setImageResource(R.mipmap.empty_graw);
                     includEmpty.setVisibility(View.VISIBLE);
                     cardView.setVisibility(View.GONE);
+                    refreshing=false;
+                    swipeRefreshLayout.complete();
                     dismissLoadingLayout();
                     return;
                 }
@@ -243,6 +247,9 @@ public class GrowFragment extends BaseFragment implements BaseQuickAdapter.Reque
         public void onFailure(String msg) {
             dismissLoadingLayout();
             swipeRefreshLayout.completeFail();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             // "请先登录" clears the stored token. The dialog is shown unless this failure follows a
             // sign-out broadcast, in which case only the flag is reset.
             if (msg.equals("请先登录")) {
