@@ -270,6 +270,7 @@ public class Home2Fragment extends BaseFragment {
                         }
                     } else {
                         iconHandler.removeMessages(1);
+                        iconHandler.removeMessages(2);
                         iconHandler.sendEmptyMessageDelayed(3, 0);
                     }
                 }
@@ -319,16 +320,17 @@ public class Home2Fragment extends BaseFragment {
             Gson gson = new Gson();
             Type listType = new TypeToken<ArrayList<IndexType.TownBean>>() {
             }.getType();
-            // townBeans is cleared before parsing, so a parse failure leaves it null rather than
-            // holding the previous list.
-            townBeans = null;
+            // townBeans is replaced only by a parsed, non-empty list, so it stays in step with
+            // the pages and titles currently shown.
+            ArrayList<IndexType.TownBean> parsed;
             try {
-                townBeans = gson.fromJson(result, listType);
+                parsed = gson.fromJson(result, listType);
 
                 // Fragments are cleared even when the new list is empty. In that case the adapter
                 // and titles keep their old state.
                 typeFragments.clear();
-                if (townBeans != null && townBeans.size() > 0) {
+                if (parsed != null && parsed.size() > 0) {
+                    townBeans = parsed;
                     buildTitles(townBeans);
 
                     // With fewer than four towns the tabs share the width equally. From four
