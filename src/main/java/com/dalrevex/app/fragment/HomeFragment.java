@@ -193,6 +193,8 @@ public class HomeFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(true);
                 if (currentType == 5) {
                     new Api(indexCallBack, mApp).index(publicBean.id, publicBean.type);
+                } else if (selectedType == null) {
+                    new Api(relationCallBack, mApp).unionRelation();
                 } else {
                     new Api(indexCallBack, mApp).index(selectedType.id, selectedType.type);
                 }
