@@ -384,7 +384,7 @@ public class HomeTypeFragment extends BaseFragment {
 
 
                     // 金融总开关
-                    if (indexInfo.config.financial == 1) {
+                    if (indexInfo.config != null && indexInfo.config.financial == 1) {
                         rlayoutFinance.setVisibility(View.VISIBLE);
                         vline.setVisibility(View.VISIBLE);
                     } else {
@@ -537,13 +537,13 @@ public class HomeTypeFragment extends BaseFragment {
 
                             if (indexInfo.notice != null && indexInfo.notice.title != null) {
 
-                                // The listener is removed right after it is added. That means
+                                // Any earlier listener is removed before it is added again.
                                 // titleOverflow, read just below, holds whatever the last
-                                // completed layout pass set, and it is false before any pass has
-                                // run.
+                                // completed layout pass set; the listener restarts the marquee
+                                // once the next pass has measured the title.
                                 ViewTreeObserver vto = textNotice.getViewTreeObserver();
-                                vto.addOnGlobalLayoutListener(noticeLayoutListener);
                                 vto.removeOnGlobalLayoutListener(noticeLayoutListener);
+                                vto.addOnGlobalLayoutListener(noticeLayoutListener);
 
                                 if (titleOverflow) {
                                     textNotice.startWithText(indexInfo.notice.title);
@@ -678,6 +678,17 @@ public class HomeTypeFragment extends BaseFragment {
                 //跑马灯
             } else {
                 titleOverflow = false;
+            }
+
+            textNotice.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            if (titleOverflow) {
+                textNotice.startWithText(indexInfo.notice.title);
+            } else {
+                List<String> infos = new ArrayList<>();
+                for (int i = 0; i < 5; i++)
+                    infos.add(indexInfo.notice.title);
+
+                textNotice.startWithList(infos);
             }
 
         }
