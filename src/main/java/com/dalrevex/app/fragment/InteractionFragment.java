@@ -57,6 +57,7 @@ public class InteractionFragment extends BaseFragment {
         // applied; the navbar params are set in code below.
         View view = inflater.inflate(R.layout.activity_tab_interaction, null);
         ButterKnife.bind(this, view);
+        fragments.clear();
         fragments.add(new WeiboAttenFragment());
         fragments.add(new Column2Fragment());
         fragments.add(new WeiboHotFragment(this));
