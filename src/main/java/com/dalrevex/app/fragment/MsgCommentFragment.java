@@ -90,8 +90,7 @@ public class MsgCommentFragment extends BaseFragment
                 loadComments();
             }
         });
-        // Registered here but unregistered only in onDestroy, so a second onCreateView before
-        // onDestroy registers a second receiver and leaves the first one registered.
+        // Registered here and unregistered in onDestroyView, so each view holds one receiver.
         registerActionReceiver();
         showLoadingLayout();
         // The first page is requested as soon as the view exists; unlike the notice list, onResume
@@ -155,6 +154,10 @@ public class MsgCommentFragment extends BaseFragment
                 // refresh and loading states below.
                 if(null != msgComment && null != msgComment.items) {
                     if (null != commentAdapter) {
+                        if (recyclerView.getAdapter() != commentAdapter) {
+                            commentAdapter.setOnLoadMoreListener(MsgCommentFragment.this, recyclerView);
+                            recyclerView.setAdapter(commentAdapter);
+                        }
                         if(refreshing) {
                             refreshing = false;
                             commentAdapter.setNewData(msgComment.items);
@@ -211,6 +214,9 @@ public class MsgCommentFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (localBroadcastManager != null && broadcastReceiver != null) {
+            localBroadcastManager.unregisterReceiver(broadcastReceiver);
+        }
     }
 
     @Override
