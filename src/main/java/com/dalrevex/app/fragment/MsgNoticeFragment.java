@@ -176,6 +176,8 @@ public class MsgNoticeFragment extends BaseFragment
                 dismissLoadingLayout();
             } catch (Exception e) {
                 e.printStackTrace();
+                swipeRefreshLayout.completeFail();
+                dismissLoadingLayout();
             }
         }
 
