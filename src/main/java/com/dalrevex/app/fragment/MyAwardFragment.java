@@ -142,6 +142,9 @@ public class MyAwardFragment extends BaseFragment implements BaseQuickAdapter.Re
 
     private void registerAwardReceiver(){
         broadcastManager = LocalBroadcastManager.getInstance(mContext);
+        if(awardReceiver != null){
+            broadcastManager.unregisterReceiver(awardReceiver);
+        }
         awardReceiver = new BroadcastReceiver(){
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -204,6 +207,10 @@ public class MyAwardFragment extends BaseFragment implements BaseQuickAdapter.Re
                         includEmpty.setVisibility(View.GONE);
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         if(awardAdapter != null){
+                            if(recyclerView.getAdapter() != awardAdapter){
+                                awardAdapter.setOnLoadMoreListener(MyAwardFragment.this, recyclerView);
+                                recyclerView.setAdapter(awardAdapter);
+                            }
                             // The flag is cleared here, so only one response after a refresh
                             // replaces the data.
                             if(refreshing){
@@ -274,7 +281,6 @@ public class MyAwardFragment extends BaseFragment implements BaseQuickAdapter.Re
         // A full last page means page was already advanced in onSuccess, so this fetches the next
         // page.
         if(awards.items.size()>= pageSize){
-            awardAdapter.loadMoreEnd(true);
             requestAwards();
         }else{
             if( page > 1){
