@@ -179,7 +179,11 @@ public class MyChecksFragment extends BaseFragment implements BaseQuickAdapter.R
         // The company list and the first page of records are requested in parallel. Neither waits
         // for the other.
         new Api(categoryCallback, mApp).companyList();
-        requestList();
+        if (adapter != null) {
+            reload();
+        } else {
+            requestList();
+        }
 
         return v;
     }
@@ -199,8 +203,11 @@ public class MyChecksFragment extends BaseFragment implements BaseQuickAdapter.R
     private void setupViews() {
 
         // The receiver reloads the list from page 1 whenever a "com.dalrevex.CHECK" local broadcast
-        // arrives. It stays registered until onDestroy.
+        // arrives. It stays registered until onDestroy or until a later view replaces it.
         broadcastManager = LocalBroadcastManager.getInstance(mContext);
+        if (checkReceiver != null) {
+            broadcastManager.unregisterReceiver(checkReceiver);
+        }
 
         checkReceiver = new BroadcastReceiver() {
             @Override
@@ -216,6 +223,10 @@ public class MyChecksFragment extends BaseFragment implements BaseQuickAdapter.R
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (adapter != null) {
+            adapter.setOnLoadMoreListener(MyChecksFragment.this, recyclerView);
+            recyclerView.setAdapter(adapter);
+        }
 
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -383,15 +394,15 @@ public class MyChecksFragment extends BaseFragment implements BaseQuickAdapter.R
     }
 
     /**
-     * Rebuilds the shared option list. A null or empty list leaves the previous entries on screen.
+     * Rebuilds the shared option list. A null list leaves the previous entries on screen.
      */
     private void showCategories(final ArrayList<CategoryType> categories) {
         if (categories == null)
             return;
 
-        if (categories.size() > 0) {
+        llayoutList.removeAllViews();
 
-            llayoutList.removeAllViews();
+        if (categories.size() > 0) {
 
             for (int i = 0; i < categories.size(); i++) {
 
