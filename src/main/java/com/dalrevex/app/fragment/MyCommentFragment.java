@@ -151,7 +151,7 @@ public class MyCommentFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver is registered in onCreateView and unregistered here.
+        // The receiver is registered in onCreateView and unregistered in onDestroyView and here.
         localBroadcastManager.unregisterReceiver(commentReceiver);
     }
 
@@ -174,6 +174,7 @@ public class MyCommentFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        localBroadcastManager.unregisterReceiver(commentReceiver);
     }
 
     CallBack responseCallback = new CallBack() {
