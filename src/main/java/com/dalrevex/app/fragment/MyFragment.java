@@ -574,8 +574,8 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * All of these ids go to one handler. Cases that read userInfo assume that a successful info()
-     * call has already set it.
+     * All of these ids go to one handler. Cases that read userInfo do nothing until a successful
+     * info() call has set it.
      */
     @OnClick({R.id.imageIcon,
             R.id.llayoutAward,
@@ -620,7 +620,7 @@ public class MyFragment extends BaseFragment {
                 // not load the profile.
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     Intent intent = new Intent(this.mContext, HomePageActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("uuid", userInfo.uuid);
@@ -636,7 +636,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutComment:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     // Status 2 (disabled) blocks this entry; returning here skips the break, which
                     // has the same effect.
                     if (userInfo.status == 2) {
@@ -668,7 +668,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutEvent:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 2) {
                         this.showMessage("你已被禁用，如需解禁联系主席");
                         return;
@@ -680,7 +680,7 @@ public class MyFragment extends BaseFragment {
             case R.id.textAtten:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     Intent intent = new Intent(this.mContext, FansActivity.class);
                     intent.putExtra("uuid", userInfo.uuid);
                     // Type 4 opens the follow list and type 3 the fan list, on the same
@@ -692,7 +692,7 @@ public class MyFragment extends BaseFragment {
             case R.id.textFans:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     Intent intent = new Intent(this.mContext, FansActivity.class);
                     intent.putExtra("uuid", userInfo.uuid);
                     intent.putExtra("type", 3);
@@ -705,7 +705,7 @@ public class MyFragment extends BaseFragment {
             case R.id.btnInfo: {
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 2) {
                         this.showMessage("你已被禁用，如需解禁联系主席");
                         return;
@@ -775,7 +775,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutAuth:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     // Status 3 and status 1 both open the membership card; only the pending states
                     // (other statuses) choose between the review view and the submission form,
                     // depending on completed.
@@ -808,7 +808,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutUnion:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 3) {
                         startActivity(new Intent(this.mContext, CardActivity.class));
                     } else if (userInfo.status == 2) {
@@ -836,7 +836,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutPoint:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 3) {
                         startActivity(new Intent(this.mContext, CardActivity.class));
                     } else if (userInfo.status == 2) {
@@ -869,7 +869,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutPic:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 2) {
                         this.showMessage("你已被禁用，如需解禁联系主席");
                         return;
@@ -883,7 +883,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutFav:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 2) {
                         this.showMessage("你已被禁用，如需解禁联系主席");
                         return;
@@ -901,7 +901,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutShare:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 2) {
                         this.showMessage("你已被禁用，如需解禁联系主席");
                         return;
@@ -922,7 +922,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutSetting:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 2) {
                         this.showMessage("你已被禁用，如需解禁联系主席");
                         return;
@@ -1065,7 +1065,7 @@ public class MyFragment extends BaseFragment {
             case R.id.llayoutV:
                 if (this.mApp.getPreference("local.union.token") == null) {
                     this.showMessage("请先登录注册");
-                } else {
+                } else if (userInfo != null) {
                     if (userInfo.status == 3) {
                         startActivity(new Intent(this.mContext, CardActivity.class));
                     } else if (userInfo.status == 2) {
