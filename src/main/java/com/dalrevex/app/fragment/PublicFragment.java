@@ -41,6 +41,7 @@ public class PublicFragment extends LazyLoadFragment {
     ArrayList<IndexType.TownBean> towns;
     private MyPager2Adapter pagerAdapter;
     private ArrayList<PublicItemFragment> itemFragments = new ArrayList<>();
+    private boolean tokenRetried = false;
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_weibo_public,null);
@@ -128,8 +129,9 @@ public class PublicFragment extends LazyLoadFragment {
         public void onFailure(String message) {
             super.onFailure(message);
             dismissLoadingLayout();
-            if (message.equals("请先登录")) {
+            if (message.equals("请先登录") && !tokenRetried) {
                 // Login required: drop the stored token and request again
+                tokenRetried = true;
                 mApp.setPreference("local.union.token", null);
                 // The retry reuses this same callback, so its result arrives here again.
                 new Api(callBack, mApp).publicUnion();
