@@ -222,7 +222,7 @@ public class PublicItemFragment extends BaseFragment {
         this.inflater = (LayoutInflater) getActivity().getBaseContext()
                 .getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE);
-        // The receiver is registered once per view creation and unregistered in onDestroy.
+        // The receiver is registered once per view creation and unregistered in onDestroyView.
         registerRefreshReceiver();
         setupViews();
         return view;
@@ -935,5 +935,6 @@ public class PublicItemFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        broadcastManager.unregisterReceiver(refreshReceiver);
     }
 }
