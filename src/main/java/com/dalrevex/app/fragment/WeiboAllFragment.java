@@ -621,6 +621,9 @@ public class WeiboAllFragment extends BaseFragment implements SwipeRefreshLayout
             // indicator ends in its failed state.
             dismissLoadingLayout();
             swipeRefreshLayout.completeFail();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
         }
     };
 
@@ -631,7 +634,7 @@ public class WeiboAllFragment extends BaseFragment implements SwipeRefreshLayout
             // Whether this was a follow or an unfollow is read from the row that was clicked. The
             // new state is then written to every row whose uuid matches, because one author can
             // appear in many rows.
-            if (adapter.getData().get(selectedPosition).focused == 0) {
+            if (selectedItem.focused == 0) {
                 showMessage("关注成功");
                 for (int a = 0; a < adapter.getData().size(); a++) {
                     if (selectedItem.uuid.equals(adapter.getData().get(a).uuid)) {
@@ -668,8 +671,8 @@ public class WeiboAllFragment extends BaseFragment implements SwipeRefreshLayout
     CallBack dislikeCallBack = new CallBack() {
         @Override
         public void onSuccess(String result) {
-            adapter.getData().get(selectedPosition).disliked = 1;
-            adapter.getData().get(selectedPosition).bad_num += 1;
+            selectedItem.disliked = 1;
+            selectedItem.bad_num += 1;
             adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             // The like, dislike and collect results are sent out as WEIBO_FAv5 and WEIBO_FAv4 so
@@ -677,11 +680,11 @@ public class WeiboAllFragment extends BaseFragment implements SwipeRefreshLayout
             // so it does not receive its own updates.
             intent.setAction("com.dalrevex.WEIBO_FAv5");
             intent.putExtra("type", "disliked");
-            intent.putExtra("id", adapter.getData().get(selectedPosition).id);
+            intent.putExtra("id", selectedItem.id);
             sendBroadcast(intent);
             Intent intent1 = new Intent();
             intent1.setAction("com.dalrevex.WEIBO_FAv4");
-            intent1.putExtra("id", adapter.getData().get(selectedPosition).id);
+            intent1.putExtra("id", selectedItem.id);
             intent1.putExtra("type", "disliked");
             sendBroadcast(intent1);
         }
@@ -696,17 +699,17 @@ public class WeiboAllFragment extends BaseFragment implements SwipeRefreshLayout
     CallBack likeCallBack = new CallBack() {
         @Override
         public void onSuccess(String result) {
-            adapter.getData().get(selectedPosition).liked = 1;
-            adapter.getData().get(selectedPosition).good_num += 1;
+            selectedItem.liked = 1;
+            selectedItem.good_num += 1;
             adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             intent.setAction("com.dalrevex.WEIBO_FAv5");
             intent.putExtra("type", "liked");
-            intent.putExtra("id", adapter.getData().get(selectedPosition).id);
+            intent.putExtra("id", selectedItem.id);
             sendBroadcast(intent);
             Intent intent1 = new Intent();
             intent1.setAction("com.dalrevex.WEIBO_FAv4");
-            intent1.putExtra("id", adapter.getData().get(selectedPosition).id);
+            intent1.putExtra("id", selectedItem.id);
             intent1.putExtra("type", "liked");
             sendBroadcast(intent1);
             // getPoint(2) is called only after a like succeeds; a dislike does not call it.
@@ -725,22 +728,22 @@ public class WeiboAllFragment extends BaseFragment implements SwipeRefreshLayout
         public void onSuccess(String result) {
             // Collect works as a toggle. The row's current collected flag decides whether the
             // message says it was collected or uncollected, and the flag is flipped.
-            if (adapter.getData().get(selectedPosition).collected == 0) {
+            if (selectedItem.collected == 0) {
                 showMessage("收藏成功");
-                adapter.getData().get(selectedPosition).collected = 1;
+                selectedItem.collected = 1;
             } else {
                 showMessage("取消收藏");
-                adapter.getData().get(selectedPosition).collected = 0;
+                selectedItem.collected = 0;
             }
             adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             intent.setAction("com.dalrevex.WEIBO_FAv5");
-            intent.putExtra("id", adapter.getData().get(selectedPosition).id);
+            intent.putExtra("id", selectedItem.id);
             intent.putExtra("type", "fav");
             sendBroadcast(intent);
             Intent intent1 = new Intent();
             intent1.setAction("com.dalrevex.WEIBO_FAv4");
-            intent1.putExtra("id", adapter.getData().get(selectedPosition).id);
+            intent1.putExtra("id", selectedItem.id);
             intent1.putExtra("type", "fav");
             sendBroadcast(intent1);
         }
