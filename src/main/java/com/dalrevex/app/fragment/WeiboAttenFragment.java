@@ -219,10 +219,11 @@ public class WeiboAttenFragment extends BaseFragment implements BaseQuickAdapter
                     loadAttentionList();
                 } else if (intent.getAction().equals("union.select.USERSIGNOUT")) {
                     // On sign-out, the followed-list items are cleared and the include view is
-                    // shown before reloading. blogList must already hold a response at this point.
-                    blogList.items.removeAll(blogList.items);
-                    if (blogAdapter != null)
+                    // shown before reloading.
+                    if (blogAdapter != null) {
+                        blogAdapter.getData().clear();
                         blogAdapter.notifyDataSetChanged();
+                    }
                     recyclerView.removeAllViews();
                     // The reload below will fail with the login message, and this flag keeps that
                     // failure from opening the login dialog.
@@ -314,6 +315,11 @@ public class WeiboAttenFragment extends BaseFragment implements BaseQuickAdapter
                         imageEmpty.setLayoutParams(params);
                         imageEmpty.setImageResource(R.mipmap.empty_atten);
                         llayoutEmpty.setVisibility(View.VISIBLE);
+                        refreshing = false;
+                        if (blogAdapter != null) {
+                            blogAdapter.setNewData(blogList.items);
+                            blogAdapter.setEnableLoadMore(false);
+                        }
 
                     } else {
                         llayoutEmpty.setVisibility(View.GONE);
