@@ -108,6 +108,9 @@ public class WeiboHotFragment extends BaseFragment implements SwipeRefreshLayout
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (weiboAdapter != null) {
+            recyclerView.setAdapter(weiboAdapter);
+        }
         loadHotBlogs();
 
         return view;
@@ -241,6 +244,10 @@ public class WeiboHotFragment extends BaseFragment implements SwipeRefreshLayout
                     if (page == 1 && listData.items.size() == 0) {
                         //当列表为空的情况
                         showingEmptyHint = 1;
+                        isRefresh = false;
+                        if (weiboAdapter != null) {
+                            weiboAdapter.setNewData(listData.items);
+                        }
                         textEmpty.setText("热门内容正在赶来，动手集赞\n轻松上墙");
                         textGoadd.setVisibility(View.GONE);
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Validate.dip2px(mContext, 111), Validate.dip2px(mContext, 102));
@@ -256,6 +263,7 @@ public class WeiboHotFragment extends BaseFragment implements SwipeRefreshLayout
                         // are therefore attached only once.
                         if (weiboAdapter == null) {
                             weiboAdapter = new WeiboListAdapter(R.layout.list_item_weibo, listData.items);
+                            isRefresh = false;
                             // The click handler stores both the bean and its position. The action
                             // callbacks below update the row at selectedPosition, so that index
                             // must still point at the same item when the request returns.
