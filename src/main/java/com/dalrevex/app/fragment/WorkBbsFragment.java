@@ -124,6 +124,8 @@ public class WorkBbsFragment extends BaseFragment implements SwipeRefreshLayout.
                 dismissLoadingLayout();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingLayout();
+                swipeRefreshLayout.completeFail();
             }
 
         }
@@ -181,6 +183,14 @@ public class WorkBbsFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void requestBbsList() {
         new Api(bbsCallBack, mApp).bbsList(page, pageSize);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (localBroadcastManager != null && learnRefreshReceiver != null) {
+            localBroadcastManager.unregisterReceiver(learnRefreshReceiver);
+        }
     }
 
     @Override
