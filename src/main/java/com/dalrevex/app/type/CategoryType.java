@@ -25,7 +25,7 @@ public class CategoryType  implements Serializable  {
     public List<CategoryType> items;
 
     /**
-     * Sets only id and title; name stays null, so toString would throw.
+     * Sets only id and title; name stays null, so toString falls back to title.
      */
     public CategoryType(String id,String title) {
         this.title = title;
@@ -41,7 +41,7 @@ public class CategoryType  implements Serializable  {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when name is null.
-        return name.toString();
+        // Falls back to title when name is null.
+        return name != null ? name : title;
     }
 }
