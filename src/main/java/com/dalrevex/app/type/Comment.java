@@ -45,10 +45,9 @@ public class Comment implements Serializable{
     }
 
     /**
-     * Not Serializable although it is held by a Serializable item, so serializing a comment that
-     * has replies fails.
+     * Serializable because it is held by a Serializable item.
      */
-    public static class ReplyBean {
+    public static class ReplyBean implements Serializable {
         public String from_uuid;
         public  String from_nick;
         public  String reply;
