@@ -98,12 +98,14 @@ public class LoadingActivity extends FLActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                gotoMian();
             }
         }
 
         @Override
         public void onFailure(String error) {
             super.onFailure(error);
+            gotoMian();
         }
     };
 
@@ -145,7 +147,7 @@ public class LoadingActivity extends FLActivity {
             try {
                 versionInfo = gson.fromJson(result,Version.class);
                 if (versionInfo != null && versionInfo.version != null) {
-                    if (versionInfo.version.compareTo(localVersion) > 0) {
+                    if (compareVersion(versionInfo.version, localVersion) > 0) {
                         if (versionInfo.force != 0) {
                             btnCancel.setText("退出");
                         }
@@ -284,7 +286,7 @@ public class LoadingActivity extends FLActivity {
             public void onFinish() {
                 tvTime.setText("跳过");
                 // 有更新未触发用户处理的情况下
-                if ((versionInfo == null || versionInfo.version == null || versionInfo.version.compareTo(localVersion) <= 0) && !skipped) {
+                if ((versionInfo == null || versionInfo.version == null || compareVersion(versionInfo.version, localVersion) <= 0) && !skipped) {
                     gotoMian();
                     finish();
                 }
@@ -330,6 +332,25 @@ public class LoadingActivity extends FLActivity {
             startActivity(intent);
         }
         mActivity.finish();
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(p), Integer.parseInt(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void downloadUpdate(String url) {
