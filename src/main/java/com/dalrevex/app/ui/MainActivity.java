@@ -31,6 +31,7 @@ import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -267,6 +268,9 @@ public class MainActivity extends FLActivity {
                 } else if (intent.getAction().equals("com.dalrevex.SHARE_APP")) {
                     // shareInfo and qrBitmap are filled by shareCallBack, which only runs after a
                     // successful profile load.
+                    if (shareInfo == null) {
+                        return;
+                    }
                     String title = shareInfo.title;
                     String url = shareInfo.download_url;
                     String text = shareInfo.text;
@@ -325,6 +329,7 @@ public class MainActivity extends FLActivity {
         // brought forward first, so the task opens over home.
         pushData = (PushData) getIntent().getSerializableExtra("pushData");
         if (pushData != null) {
+            final PushData shownData = pushData;
             if (!(currentFragment instanceof Home2Fragment)) {
                 switchFragment("HomeFragment");
                 setSelect(btnHome, tvHome);
@@ -345,9 +350,8 @@ public class MainActivity extends FLActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Intent intent = new Intent(mContext, TaskViewActivity.class);
-                    // The task screen opens with the pushed id. pushData is read at click time, so
-                    // a newer intent replaces the one shown.
-                    intent.putExtra("id", pushData.id);
+                    // The task screen opens with the id of the task shown in this dialog.
+                    intent.putExtra("id", shownData.id);
                     startActivity(intent);
                     PlayerUtils.cease();
                     dialogInterface.dismiss();
@@ -588,7 +592,7 @@ public class MainActivity extends FLActivity {
                     }
 
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
         }
