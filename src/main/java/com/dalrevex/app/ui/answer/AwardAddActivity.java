@@ -97,9 +97,9 @@ public class AwardAddActivity extends FLActivity {
             submitState = 1;
             imageTip.setImageDrawable(getResources().getDrawable(R.mipmap.success_sub));
             textTip.setText("提交成功！");
-            // Reads scoreRules.donate, so this assumes the score-rules request has already
-            // succeeded.
-            textTip2.setText("商家审核成功后奖品生效，您即\n可获得" + scoreRules.donate + "积分奖励");
+            // Reads scoreRules.donate when the score-rules request has succeeded; otherwise the
+            // reward amount is omitted.
+            textTip2.setText(scoreRules != null ? "商家审核成功后奖品生效，您即\n可获得" + scoreRules.donate + "积分奖励" : "商家审核成功后奖品生效");
             llayoutTip.setVisibility(View.VISIBLE);
         }
 
