@@ -523,7 +523,7 @@ final class EventShopApi {
                     "accident_date", r.need("accident_date", "请选择日期"), "accident_info", r.need("accident_info", "请填写意外或病种"),
                     "payed", r.need("payed", "请填写自费金额"), "credit_card", r.need("credit_card", "请填写收款人卡号"),
                     "credit_username", r.need("credit_username", "请填写收款人姓名"),
-                    "credit_limit", r.str("credit_limit").replace("元", ""), "status", 0));
+                    "credit_limit", r.str("credit_limit"), "status", 0));
             c.addProperty("apply_id", i(a, "id"));
             return "";
         });

@@ -24,6 +24,7 @@ import static com.dalrevex.app.ui.HomeScreens.toast;
 import static com.dalrevex.app.ui.HomeScreens.type;
 import static com.dalrevex.app.ui.HomeScreens.view;
 import static com.dalrevex.app.ui.HomeScreens.waitForText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,9 @@ public class CreditJobsTest {
         waitForText(claim, "1500.00元");
         click(claim.findViewById(R.id.btnSub));
         waitForText(cover, "信息审核中");
-        waitForText(open(cover, cover.findViewById(R.id.imageBuy)), "审核中");
+        Activity status = open(cover, cover.findViewById(R.id.imageBuy));
+        waitForText(status, "审核中");
+        assertEquals("1500.00", ((TextView) status.findViewById(R.id.tvMoney)).getText().toString());
 
         Activity donate = open(index, index.findViewById(R.id.btnSub));
         click(view(open(donate, donate.findViewById(R.id.tvType)), "人民币"));

@@ -116,7 +116,7 @@ public class ApplyActivity extends FLActivity {
                 String accident_date = tvDate.getText().toString();
                 String accident_info = editName.getText().toString().trim();
                 String payted = editMoney.getText().toString().trim();
-                String credit_limit = tvMoney.getText().toString().trim();
+                String credit_limit = tvMoney.getText().toString().replace("元", "").trim();
                 String credit_card = editNo.getText().toString().trim();
                 String credit_username = edName.getText().toString().trim();
 
@@ -160,7 +160,7 @@ public class ApplyActivity extends FLActivity {
                 MsgType msgType = gson.fromJson(data, MsgType.class);
                 if (msgType != null) {
                     // Adds the yuan unit to the server value. For example, 500 is shown as "500元",
-                    // and that suffixed text is what btnSub submits.
+                    // and btnSub submits that text without the suffix.
                     tvMoney.setText(msgType.credit_limit + "元");
                 }
             } catch (Exception e) {
