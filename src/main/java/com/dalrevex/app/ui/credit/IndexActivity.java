@@ -240,8 +240,9 @@ public class IndexActivity extends FLActivity {
                 // Gson returns null for empty input, and any parse or rendering exception is
                 // caught and only printed. In both cases the views keep their previous state, but
                 // the loading layout is still dismissed.
-                creditIndex = gson.fromJson(result, CreditIndexBean.class);
-                if (null != creditIndex) {
+                CreditIndexBean parsed = gson.fromJson(result, CreditIndexBean.class);
+                if (null != parsed) {
+                    creditIndex = parsed;
                     // The right icon is hidden or shown only after a successful parse. The
                     // hideRightPic(false) call takes effect only after data has arrived.
                     hideRightPic(false);
