@@ -164,7 +164,7 @@ public class RecordActivity extends FLActivity implements BaseQuickAdapter.Reque
 
                 // Types 0 and 2 show total_money, type 1 shows left_credit_money, and type 3 shows
                 // no total.
-                if (recordType != 3) {
+                if (recordType != 3 && recordBean != null) {
                     if (recordType == 0 || recordType == 2) {
                         tvIncome.setText(recordBean.total_money + "");
                     } else {
@@ -186,6 +186,7 @@ public class RecordActivity extends FLActivity implements BaseQuickAdapter.Reque
                         // The first successful response builds the adapter with the first page as
                         // its data, so later pages go through addData.
                         recordAdapter = new CreditRecordAdapter(R.layout.list_item_money, recordBean.items, recordType);
+                        needRefresh = false;
                         if (recordType != 2) {
                             // The fee total header is read from this first response only. Later
                             // pages and refreshes do not update it.
