@@ -201,6 +201,8 @@ public class ViewActivity extends FLActivity {
                 if (creditId == 0) {
                     startActivity(new Intent(mContext, BuyActivity.class)
                             .putExtra("desc", creditDesc));
+                } else if (creditView == null) {
+                    return;
                 } else if (creditView.applied == 0) {
                     startActivity(new Intent(mContext, ApplyActivity.class).putExtra("id", creditId));
                 } else {
