@@ -69,7 +69,7 @@ public class EventJoinActivity extends FLActivity {
     int identityType = 0;
     List<String> countItems = new ArrayList<>();
     String gender;
-    int selectedCount;
+    int selectedCount = 1;
     int joinedNum;
 
     CallBack applyCallback = new CallBack() {
@@ -128,9 +128,9 @@ public class EventJoinActivity extends FLActivity {
                         btnOther.setSelected(true);
                     }
 
-                    // equals is called on the parsed gender, so a response without gender throws a
-                    // NullPointerException here, outside the JsonSyntaxException catch.
-                    if (info.gender.equals("男")) {
+                    // equals is called on the literal, so a response without gender shows the
+                    // female button as selected.
+                    if ("男".equals(info.gender)) {
                         btnMale.setSelected(true);
                         btnFemale.setSelected(false);
                     } else {
@@ -228,8 +228,8 @@ public class EventJoinActivity extends FLActivity {
             @Override
             public void onItemSelected(int i, Object o) {
                 // The wheel index starts at 0 and the items read 1 to 10, so index 2 means 3
-                // people. The field stays 0 until the wheel reports a selection, and 0 is then
-                // what btnSub sends.
+                // people. The field starts at 1, matching the first item shown before the wheel
+                // reports a selection.
                 selectedCount = i + 1;
             }
         });
@@ -285,7 +285,9 @@ public class EventJoinActivity extends FLActivity {
                 identityType = 0;
                 btnOwn.setSelected(true);
                 btnOther.setSelected(false);
-                setInfo(true);
+                if (null != userInfo) {
+                    setInfo(true);
+                }
                 break;
             case R.id.btnOther:
                 identityType = 1;
