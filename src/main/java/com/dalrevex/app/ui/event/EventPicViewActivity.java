@@ -123,6 +123,8 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
                 // counts.
                 page = 1;
                 adapter = null;
+                picView = null;
+                commentData = null;
                 refreshing = true;
                 new Api(detailCallBack, mApp).photoDetail(photoId);
                 new Api(commentListCallBack, mApp).photoCommentList(photoId, page, pageSize);
@@ -173,7 +175,9 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
                 } else if(mApp.getPreference("local.union.STATUS")!=null && mApp.getPreference("local.union.STATUS").equals("1")){
                     // Uses the id from the loaded photo detail, not photoId. The success callback
                     // reloads everything so the like icon and count refresh.
-                    new Api(likeCallBack, mApp).like(picView.id,1);
+                    if (picView != null) {
+                        new Api(likeCallBack, mApp).like(picView.id,1);
+                    }
                 }else if(mApp.getPreference("local.union.completed")!=null && mApp.getPreference("local.union.completed").equals("1")){
                     showMessage("信息已提交，请等待审核");
                 }else {
@@ -208,10 +212,9 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
      * @param comment comment list data
      */
     private void renderPhotoAndComments(EventPicView picView, EventPicViewComment comment) {
-        // Returns until both responses have been parsed at least once. Each callback calls this,
-        // so whichever arrives second draws the screen. After a reload the fields still hold the
-        // previous responses, so the first callback to return draws with the other half from
-        // before.
+        // Returns until both responses have been parsed. Each callback calls this, so whichever
+        // arrives second draws the screen. A reload clears both fields first, so it is drawn once
+        // both new responses are in.
         if (picView == null || comment == null)
             return;
         if (picView != null && comment.items != null) {
@@ -232,6 +235,7 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
                 adapter.setOnLoadMoreListener(this, recyclerView); //自动加载设置
                 this.bindHeaderView(); //列表头部
                 adapter.loadMoreComplete(); //加载完成
+                refreshing = false;
 
                 //删除回复
                 adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
@@ -447,6 +451,8 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
             // A successful delete reloads the detail and the first comment page from scratch.
             page = 1;
             adapter = null;
+            picView = null;
+            commentData = null;
             refreshing = true;
             new Api(detailCallBack, mApp).photoDetail(photoId);
             new Api(commentListCallBack, mApp).photoCommentList(photoId, page, pageSize);
@@ -493,6 +499,8 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
             //重新刷新
             page = 1;
             adapter = null;
+            picView = null;
+            commentData = null;
             refreshing = true;
             new Api(detailCallBack, mApp).photoDetail(photoId);
             new Api(commentListCallBack, mApp).photoCommentList(photoId, page, pageSize);
@@ -515,6 +523,8 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
             // Reloads so the header shows the new like state and count.
             page = 1;
             adapter = null;
+            picView = null;
+            commentData = null;
             refreshing = true;
             new Api(detailCallBack, mApp).photoDetail(photoId);
             new Api(commentListCallBack, mApp).photoCommentList(photoId, page, pageSize);
@@ -529,8 +539,9 @@ public class EventPicViewActivity extends FLActivity implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // commentData holds the most recent page, so a page shorter than pageSize means there is
-        // nothing more to fetch.
+        // commentData holds the most recent page, or null while a reload is running, so a page
+        // shorter than pageSize means there is nothing more to fetch.
+        if (commentData == null) return;
         if (commentData.items.size() >= pageSize) {
             new Api(commentListCallBack, mApp).photoCommentList(photoId, page, pageSize);
         } else {

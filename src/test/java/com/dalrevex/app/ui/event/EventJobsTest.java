@@ -146,7 +146,7 @@ public class EventJobsTest {
         final EventPicViewActivity photo = open(EventPicViewActivity.class, pics);
         TestSupport.waitFor(() -> photo.picView != null);
         photo.btnLike.performClick();
-        TestSupport.waitFor(() -> photo.picView.is_liked == 1);
+        TestSupport.waitFor(() -> photo.picView != null && photo.picView.is_liked == 1);
         TestSupport.settle(50);
         photo.btnComment.performClick();
         photo.editContent2.setText("J2 拍得好");
