@@ -157,6 +157,7 @@ public class PicsActivity extends FLActivity implements BaseQuickAdapter.Request
                             }
                             adapter.loadMoreComplete();
                         } else {
+                            isRefresh = false;
                             adapter = new EventPicAdapter(R.layout.list_item_weibo_image, eventPic.items, mContext, PicsActivity.this);
                             adapter.loadMoreComplete();
                             adapter.setOnLoadMoreListener(PicsActivity.this, recyclerView);
