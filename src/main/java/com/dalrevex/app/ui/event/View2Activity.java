@@ -153,7 +153,10 @@ public class View2Activity extends FLActivity {
                             showMessage("你已被禁用，如需解禁联系主席");
                         } else if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("1")) {
                             // shareData is only set by shareCallback; a share broadcast that
-                            // arrives before that response would dereference null.
+                            // arrives before that response does nothing.
+                            if (shareData == null) {
+                                return;
+                            }
                             String title = shareData.title;
                             String picpath = shareData.download_url;
                             String content = shareData.text;
@@ -274,7 +277,7 @@ public class View2Activity extends FLActivity {
                     if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("2")) {
                         showMessage("你已被禁用，如需解禁联系主席");
                     } else if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("1")) {
-                        if (eventView.IsMyUnion == 1) {
+                        if (eventView != null && eventView.IsMyUnion == 1) {
                             Intent intent = new Intent(mContext, ShareActivity.class);
                             intent.putExtra("id", eventId);
                             startActivity(intent);
@@ -296,7 +299,7 @@ public class View2Activity extends FLActivity {
                     if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("2")) {
                         showMessage("你已被禁用，如需解禁联系主席");
                     } else if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("1")) {
-                        if (eventView.IsMyUnion==1) {
+                        if (eventView != null && eventView.IsMyUnion==1) {
                             showLoadingLayout();
                             // The request chosen depends on the button label set in
                             // detailCallback, so changing those strings changes which call is
@@ -448,12 +451,12 @@ public class View2Activity extends FLActivity {
                 if (s != null && s.length() > 0) {
                     showMessage(s);
                 }
-                // Sent through the global sendBroadcast, not localBroadcastManager, so this
-                // activity's own receiver does not get it and the screen is not reloaded from
-                // here.
+                // Sent through the global sendBroadcast and through localBroadcastManager, so
+                // this activity's own receiver gets it and the screen is reloaded from here.
                 Intent intent = new Intent();
                 intent.setAction("union.city.EVENT3");
                 sendBroadcast(intent);
+                localBroadcastManager.sendBroadcast(intent);
                 getPoint(3);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -513,6 +516,8 @@ public class View2Activity extends FLActivity {
                 }
 
             } catch (JsonIOException e) {
+                e.printStackTrace();
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
