@@ -216,11 +216,14 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                             showMessage("你已被禁用，如需解禁联系主席");
                         } else if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("1")) {
                             // Uses shareInfo from the share request started after the detail
-                            // loaded. qrBitmap may still be null at this point.
-                            String title = shareInfo.title;
-                            String url = shareInfo.download_url;
-                            String content = shareInfo.text;
-                            showShare(mContext, null, true, title, url, content, qrBitmap);
+                            // loaded. Nothing is shared until that request has returned share
+                            // info. qrBitmap may still be null at this point.
+                            if (shareInfo != null) {
+                                String title = shareInfo.title;
+                                String url = shareInfo.download_url;
+                                String content = shareInfo.text;
+                                showShare(mContext, null, true, title, url, content, qrBitmap);
+                            }
                         } else {
                             if (mApp.getPreference("local.union.completed") != null && mApp.getPreference("local.union.completed").equals("1")) {
                                 showMessage("信息已提交，请等待审核");
@@ -328,8 +331,8 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
             }
         });
 
-        // Content stays hidden behind the loading layout until the detail callback runs, on both
-        // success and parse failure.
+        // Content stays hidden behind the loading layout until the detail callback parses the
+        // reply successfully.
         mScrollView.setVisibility(View.GONE);
         showLoadingLayout();
         new Api(detailCallBack, mApp).activityDetail(eventId);
@@ -391,6 +394,8 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingLayout();
+                return;
             }
             hideImage(false);
             mScrollView.setVisibility(View.VISIBLE);
@@ -450,6 +455,11 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
 
         @Override
         public void onFailure(String errorMsg) {
+            super.onFailure(errorMsg);
+            showMessage(errorMsg);
+            if (joinAdapter != null) {
+                joinAdapter.loadMoreFail();
+            }
         }
     };
 
@@ -503,6 +513,11 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
 
         @Override
         public void onFailure(String errorMsg) {
+            super.onFailure(errorMsg);
+            showMessage(errorMsg);
+            if (picsAdapter != null) {
+                picsAdapter.loadMoreFail();
+            }
         }
     };
 
@@ -540,6 +555,8 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                     createQRImage(shareInfo.download_url);
                 }
             } catch (JsonIOException e) {
+                e.printStackTrace();
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -650,18 +667,24 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
         } else {
             webview.setVisibility(View.GONE);
 
-            // Switching tabs resets paging. A list that already has an adapter is shown as it is,
-            // with no new request.
+            // Switching tabs resets paging. A list that already has an adapter is reloaded from
+            // page 1 and its rows are replaced.
             page = 1;
             reloadRequested = false;
             if (type == 2) {
                 if (joinAdapter == null) {
+                    new Api(peopleCallBack, mApp).applicant(eventId, page, peoplePageSize);
+                } else {
+                    reloadRequested = true;
                     new Api(peopleCallBack, mApp).applicant(eventId, page, peoplePageSize);
                 }
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView2.setVisibility(View.GONE);
             } else {
                 if (picsAdapter == null) {
+                    new Api(picCallBack, mApp).photoList(eventId, page, picPageSize);
+                } else {
+                    reloadRequested = true;
                     new Api(picCallBack, mApp).photoList(eventId, page, picPageSize);
                 }
                 recyclerView.setVisibility(View.GONE);
