@@ -107,6 +107,9 @@ public class ClerkListActivity extends FLActivity implements BaseQuickAdapter.Re
         @Override
         public void onFailure(String message) {
             showMessage(message);
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             swipeRefreshLayout.complete();
             dismissLoadingLayout();
         }
