@@ -86,6 +86,7 @@ public class HeartWordActivity extends FLActivity implements BaseQuickAdapter.Re
                         // The first successful response builds the adapter and wires load-more, so
                         // every later page goes through the branch above.
                         adapter = new HeartWordAdapter(R.layout.list_item_heartword,listBean.items);
+                        isRefreshing = false;
                         adapter.loadMoreComplete();
                         adapter.setLoadMoreView(new CustomLoadMoreView());
                         adapter.setOnLoadMoreListener(HeartWordActivity.this, recyclerView);
@@ -127,6 +128,9 @@ public class HeartWordActivity extends FLActivity implements BaseQuickAdapter.Re
         public void onFailure(String s) {
             showMessage(s);
             swipeRefreshLayout.completeFail();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             dismissLoadingLayout();
         }
     };
