@@ -117,6 +117,7 @@ public class MyListActivity extends FLActivity implements BaseQuickAdapter.Reque
                         // The adapter is built on the first usable response, which is why the
                         // click and load-more listeners are attached only here.
                         adapter = new ProposalAdapter(R.layout.list_item_proposal, listBean.items, 1);
+                        refreshing = false;
                         adapter.loadMoreComplete();
                         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
@@ -176,6 +177,9 @@ public class MyListActivity extends FLActivity implements BaseQuickAdapter.Reque
         @Override
         public void onFailure(String errorMsg) {
             showMessage(errorMsg);
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             swipeRefreshLayout.complete();
             dismissLoadingLayout();
         }
@@ -196,7 +200,7 @@ public class MyListActivity extends FLActivity implements BaseQuickAdapter.Reque
         // Repeats the page-size check against the last response, so a short last page stops
         // further requests. listBean is set by the time this listener exists, because the listener
         // is only attached after a response.
-        if (listBean.items.size() >= pageSize) {
+        if (listBean != null && listBean.items != null && listBean.items.size() >= pageSize) {
             requestProposals();
         } else {
             if (pageIndex > 1) {
