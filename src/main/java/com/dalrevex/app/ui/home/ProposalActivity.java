@@ -400,6 +400,9 @@ public class ProposalActivity extends FLActivity implements BaseQuickAdapter.Req
             // A failed request marks the refresh as failed, but pageIndex and refreshing keep
             // their values, so the next response is still handled as a refresh.
             swipeRefreshLayout.completeFail();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
         }
     };
 
