@@ -175,7 +175,7 @@ public class ProposalSubActivity extends FLActivity {
         @Override
         public void onFailure(String strMsg) {
             super.onFailure(strMsg);
-            dismissLoadingLayout();
+            dismissProgress();
             showMessage(strMsg);
         }
     };
