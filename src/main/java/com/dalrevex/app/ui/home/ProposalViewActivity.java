@@ -179,7 +179,9 @@ public class ProposalViewActivity extends FLActivity{
 
 
                     //满意度
-                    if(proposalBean.satisfaction.contains("20")){
+                    if(proposalBean.satisfaction == null){
+                        // Not rated yet, so no satisfaction stars are filled.
+                    }else if(proposalBean.satisfaction.contains("20")){
                         image1.setImageResource(R.mipmap.widget_valume_star_o);
                     }else if(proposalBean.satisfaction.contains("40")){
                         image1.setImageResource(R.mipmap.widget_valume_star_o);
