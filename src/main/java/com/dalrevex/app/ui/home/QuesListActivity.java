@@ -84,6 +84,7 @@ public class QuesListActivity extends FLActivity implements BaseQuickAdapter.Req
           }else {
             // The adapter is created on the first successful response and reused afterwards.
             questionAdapter = new QuestionAdapter(R.layout.list_item_question, question.items, mContext);
+            isRefreshing = false;
             questionAdapter.loadMoreComplete();
             questionAdapter.setOnLoadMoreListener(QuesListActivity.this, recyclerView);
             questionAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -116,6 +117,10 @@ public class QuesListActivity extends FLActivity implements BaseQuickAdapter.Req
     @Override
     public void onFailure(String content) {
       showMessage(content);
+      isRefreshing = false;
+      if (questionAdapter != null) {
+        questionAdapter.loadMoreFail();
+      }
       swipeRefreshLayout.complete();
       dismissLoadingLayout();
     }
