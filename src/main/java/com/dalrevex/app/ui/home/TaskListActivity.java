@@ -227,7 +227,11 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
                 dismissLoadingLayout();
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                adapter.loadMoreComplete();
+                if (adapter != null) {
+                    adapter.loadMoreComplete();
+                }
+                swipeRefreshLayout.completeFail();
+                dismissLoadingLayout();
             }
         }
 
