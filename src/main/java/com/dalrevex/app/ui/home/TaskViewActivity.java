@@ -105,7 +105,7 @@ public class TaskViewActivity extends FLActivity {
 
             // Content that starts with "<" and ends with ">" goes to the WebView, so "<p>hi</p>"
             // is rendered as HTML while "hi" is set as plain text.
-            if (data.content.startsWith("<") && data.content.endsWith(">")) {
+            if (data.content != null && data.content.startsWith("<") && data.content.endsWith(">")) {
                 webview.loadData(Validate.getHtmlData(data.content), "text/html; charset=utf-8", "utf-8");
                 webview.setVisibility(View.VISIBLE);
                 // Color 0 is fully transparent, so the page shows the screen's own background.
