@@ -104,12 +104,14 @@ public class CommentList extends MSPullListView {
             if (item.avatar != null) {
                 // Read on the UI thread and captured for the callback, which may run later.
                 final float density = ((FLActivity) mActivity).getMetricsDensity();
-                // Rows are recycled, so a late callback can set this avatar on a row that now
-                // shows another item.
+                // Rows are recycled, so the row is tagged with the URL it now shows and a late
+                // callback for another URL is ignored.
+                imageUser.setTag(item.avatar);
+                imageUser.setImageResource(R.mipmap.default_user);
                 AsyncImageUtils.loadUrlDrawable(mContext, item.avatar, new UrlImageViewCallback() {
                     @Override
                     public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
-                        if (loadedBitmap != null) {
+                        if (loadedBitmap != null && item.avatar.equals(imageUser.getTag())) {
                             // The corner radius is 40 scaled by screen density; at density 2.0
                             // that gives 80 pixels on each axis.
                             imageUser.setxRadius(density * 40);
@@ -121,6 +123,7 @@ public class CommentList extends MSPullListView {
             } else {
                 // Without an avatar URL the default image is set right away, which also clears any
                 // avatar left on a recycled row.
+                imageUser.setTag(null);
                 imageUser.setImageResource(R.mipmap.default_user);
             }
 
