@@ -177,8 +177,7 @@ public class CommentViewList extends MSPullListView {
 
             Gson gson = new Gson();
             try {
-                // Any exception here skips the reply request and never calls setFinish(), so the
-                // loading state stays shown.
+                // Any exception here skips the reply request and is handled as a failed load.
                 detail = gson.fromJson(s, CommentDetail.class);
 
                 Api api = new Api(listCallBack, app);
@@ -186,6 +185,7 @@ public class CommentViewList extends MSPullListView {
                 api.myCDCommentList(photoId, page, mPerpage);
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(s);
             }
         }
 
