@@ -42,6 +42,7 @@ public class EventList extends MSPullListView {
     CallBack callBack = new CallBack() {
         @Override
         public void onSuccess(final String result) {
+            loginRetried = false;
             Gson gson = new Gson();
             List<Event.ItemsBean> modelList = null;
             try {
@@ -88,11 +89,11 @@ public class EventList extends MSPullListView {
             setFinish();
             // This message text marks an expired login; the stored token is cleared and the same
             // request is sent again without it, leaving the loading layout up.
-            if (msg.equals("请先登录")) {
+            if (msg.equals("请先登录") && !loginRetried) {
                 // clear the stored token and load again
                 app.setPreference("local.union.token", null);
-                // If the retry fails with the same message again, this repeats on every failure,
-                // since nothing limits the retries.
+                // Only one retry is made until a request succeeds again.
+                loginRetried = true;
                 asyncData();
             } else if (fragment != null) {
                 fragment.dismissLoadingLayout();
@@ -112,6 +113,7 @@ public class EventList extends MSPullListView {
     GrowFragment fragment;
     int listType;
     boolean firstLoad = true;
+    boolean loginRetried = false;
 
     /**
      * Activity mode; listType 1 loads all events, any other value loads collection type 2.
