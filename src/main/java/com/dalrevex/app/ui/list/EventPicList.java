@@ -184,6 +184,8 @@ public class EventPicList extends MSPullListView {
 
             // The row size picks how many cells are filled; cells beyond it are hidden with
             // INVISIBLE, which keeps their space so short rows stay left aligned.
+            image2Layout.setVisibility(View.VISIBLE);
+            image3Layout.setVisibility(View.VISIBLE);
             switch (row.size()) {
                 case 1:
                     ImageLoaderUtil.setImage(image1, row.get(0).picture, R.mipmap.default_banner_bg);
@@ -197,8 +199,8 @@ public class EventPicList extends MSPullListView {
                         }
                     });
 
-                    // Views are recycled, so slots hidden here are never made visible again in
-                    // this method when a full row reuses the view.
+                    // Views are recycled, so slots hidden here are made visible again before the
+                    // switch when a full row reuses the view.
                     image2Layout.setVisibility(View.INVISIBLE);
                     image3Layout.setVisibility(View.INVISIBLE);
                     break;
