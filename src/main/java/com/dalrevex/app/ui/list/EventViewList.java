@@ -249,7 +249,7 @@ public class EventViewList extends MSPullListView {
                 textCommentNum.setText("所有" + picView.comment_num+"条评论");
                 textTime.setText(picView.created_at);
                 textContent.setText(picView.title);
-                btnLike.setSelected(true);
+                btnLike.setSelected(picView.is_liked == 1);
                 // like_num goes to setText as it is; an int here would be read as a string
                 // resource id.
                 textNum.setText(picView.like_num);
