@@ -154,13 +154,15 @@ public class NewViewList extends MSPullListView {
             textZanNum.setText(comment.comment_like);
             textContent.setText(comment.comment);
 
+            avatar.setTag(comment.avatar);
             if (!TextUtils.isEmpty(comment.avatar)) {
+                avatar.setImageResource(R.mipmap.default_user);
                 final float density = ((FLActivity) mActivity).getMetricsDensity();
                 AsyncImageUtils.loadUrlDrawable(mContext, comment.avatar, new UrlImageViewCallback() {
                     @Override
                     public void onLoaded(ImageView imageView, Bitmap loadedBitmap, String url, boolean loadedFromCache) {
-                        // A failed avatar load leaves whatever image the reused view already had.
-                        if (loadedBitmap != null) {
+                        // A failed avatar load leaves the default image; a late load for another comment is ignored.
+                        if (loadedBitmap != null && comment.avatar.equals(avatar.getTag())) {
                             avatar.setxRadius(40 * density);
                             avatar.setyRadius(40 * density);
                             avatar.setImageBitmap(loadedBitmap);
@@ -233,6 +235,8 @@ public class NewViewList extends MSPullListView {
                 addReplyViews(llayoutReply, comment.reply, comment.id);
 
 
+            } else {
+                llayoutReply.removeAllViews();
             }
 
 
@@ -244,9 +248,8 @@ public class NewViewList extends MSPullListView {
     private void addReplyViews(LinearLayout llayoutReply, List<Comment.ReplyBean> replyBeanList, final int commentId) {
 
 
-        // Views are reused, so old reply rows are removed before new ones are added. Note that
-        // when a comment has no replies this method is not called, so rows from a previous binding
-        // remain.
+        // Views are reused, so old reply rows are removed before new ones are added. When a
+        // comment has no replies this method is not called and the caller clears the rows.
         llayoutReply.removeAllViews();
         for (int i = 0; i < replyBeanList.size(); i++) {
             View v = inflater.inflate(R.layout.list_item_reply, null);
