@@ -126,8 +126,9 @@ public class SystemMsgList extends MSPullListView {
             Gson gson = new Gson();
             ArrayList<SysListType.SysType> datas = null;
             try {
-                datas = gson.fromJson(content, SysListType.class).items;
-                System.out.println(datas.size());
+                SysListType parsed = gson.fromJson(content, SysListType.class);
+                datas = parsed != null ? parsed.items : null;
+                System.out.println(datas != null ? datas.size() : 0);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
