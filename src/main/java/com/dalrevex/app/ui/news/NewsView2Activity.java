@@ -209,6 +209,9 @@ public class NewsView2Activity extends FLActivity {
                         // shareInfo is filled by shareCallback. If the share request has not
                         // returned yet, or its parse failed, shareInfo is null here. qrBitmap may
                         // also still be null.
+                        if (shareInfo == null) {
+                            return;
+                        }
                         String title = shareInfo.title;
                         String url = shareInfo.download_url;
                         String content = shareInfo.text;
@@ -341,13 +344,14 @@ public class NewsView2Activity extends FLActivity {
     }
 
     /**
-     * Opens the reply bar for a nested reply. replyItem is not cleared here, so if it is still set
-     * from an earlier tap, btnReply2 will target that comment instead.
+     * Opens the reply bar for a nested reply. replyItem is cleared here, so btnReply2 targets this
+     * nested reply even if an earlier tap set a top-level comment.
      */
     public void showReply(Comment.ReplyBean replyBean, int replyIndex, int position) {
         LogUtils.e("----"+position);
         replyPosition = position;
 
+        replyItem = null;
         this.replyBean = replyBean;
         this.replyIndex = replyIndex;
         editContent2.setHint("回复 " + replyBean.from_nick + ":");
@@ -588,6 +592,9 @@ public class NewsView2Activity extends FLActivity {
             scrollOnLoad = true;
             pageNo = 1;
             comments.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             adapter = null;
 
             new Api(detailCallback, mApp).newsDetail(newsId);
