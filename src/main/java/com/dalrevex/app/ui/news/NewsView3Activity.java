@@ -118,7 +118,8 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
     Comment.ItemsBean selectedItem;
     Comment.ReplyBean selectedReply;
     /**
-     * Set after posting a comment. Nothing in this class reads it.
+     * Set when a full reload starts and cleared when its detail arrives. Until then the comment
+     * list callback leaves drawing to the detail callback.
      */
     boolean reloading;
 
@@ -197,8 +198,12 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                 } else if (intent.getAction().equals("com.dalrevex.DEL_COMMENT")) {
                     // Same reset as pull-to-refresh. Nulling comment and the adapter forces
                     // populateView to build a new adapter and header once both responses are back.
+                    if (commentAdapter != null) {
+                        commentAdapter.setEnableLoadMore(false);
+                    }
                     pageNo = 1;
                     refreshing = true;
+                    reloading = true;
                     comment = null;
                     commentAdapter = null;
                     new Api(newsDetailCallback, mApp).newsDetail(newsId);
@@ -244,6 +249,7 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                 }
                 pageNo = 1;
                 refreshing = true;
+                reloading = true;
                 comment = null;
                 commentAdapter = null;
                 // Both requests are needed. populateView draws nothing until news and comment are
@@ -360,6 +366,7 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                 // First build, or first build after a reset. The header is added here so it
                 // appears exactly once per adapter.
                 commentAdapter = new NewsCommentAdapter(R.layout.list_item_weibo_view_comment, comment.items, this);
+                refreshing = false;
                 commentAdapter.setOnLoadMoreListener(this, recyclerView);
                 addHeader();
                 commentAdapter.loadMoreComplete();
@@ -618,6 +625,7 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
         LogUtils.e(pos + "-----------");
         selectedPosition = pos;
         selectedReply = replyBean;
+        selectedItem = null;
         selectedCommentId = commentId;
         editContent2.setHint("回复 " + replyBean.from_nick + ":");
         editContent2.setFocusable(true);
@@ -718,7 +726,9 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                     } else {
                         // Normal load. If the detail has not arrived yet, this does nothing and
                         // the detail callback draws both.
-                        populateView(news, comment);
+                        if (!reloading) {
+                            populateView(news, comment);
+                        }
                     }
                 }
             } catch (JsonSyntaxException e) {
@@ -773,13 +783,8 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
             llayoutReply.setVisibility(View.GONE);
 
             // Finds the page containing selectedPosition. For example, with pageSize 10, position
-            // 25 gives 25 % 10 = 5 > 0, so page 25 / 10 + 1 = 3, and position 20 gives 20 % 10 =
-            // 0, so page 2.
-            if ((selectedPosition % pageSize) > 0) {
-                pageIndex = (selectedPosition / pageSize) + 1;
-            } else {
-                pageIndex = (selectedPosition / pageSize);
-            }
+            // 25 gives page 25 / 10 + 1 = 3, and position 0 gives page 1.
+            pageIndex = (selectedPosition / pageSize) + 1;
 
 
             new Api(commentListCallback, mApp).newsCommentList(newsId, pageIndex, pageSize);
@@ -798,12 +803,11 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
         @Override
         public void onSuccess(String result) {
             editContent.setText("");
-            // After a new comment everything is rebuilt from page 1. news is also nulled, so
-            // nothing is drawn until both fresh responses are back.
+            // After a new comment everything is rebuilt from page 1. reloading holds back drawing
+            // until both fresh responses are back.
             pageNo = 1;
             reloading = true;
             comment = null;
-            news = null;
             commentAdapter = null;
             new Api(newsDetailCallback, mApp).newsDetail(newsId);
             new Api(commentListCallback, mApp).newsCommentList(newsId, pageNo, pageSize);
@@ -831,6 +835,7 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                     }
                     // Draws only if the comment list already arrived. Otherwise the list callback
                     // does it.
+                    reloading = false;
                     populateView(news, comment);
                 }
             } catch (Exception ex) {
