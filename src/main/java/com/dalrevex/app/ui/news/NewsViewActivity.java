@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -140,7 +140,10 @@ public class NewsViewActivity extends FLActivity {
                         showMessage("你已被禁用，如需解禁联系主席");
                     } else if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("1")) {
                         // shareInfo is set only after shareCallback parses; tapping before that,
-                        // or after a failed parse, dereferences null here.
+                        // or after a failed parse, does nothing.
+                        if (shareInfo == null) {
+                            return;
+                        }
                         String title = shareInfo.title;
                         String hyperlink = shareInfo.download_url;
                         String description = shareInfo.text;
@@ -236,10 +239,10 @@ public class NewsViewActivity extends FLActivity {
     }
 
     /**
-     * Reply to a nested reply; replyItem stays null if the last reply finished, so this target is
-     * used.
+     * Reply to a nested reply; replyItem is cleared so this target is used.
      */
     public void showReply(Comment.ReplyBean item, int position) {
+        this.replyItem = null;
         this.replyBean = item;
         this.replyPosition = position;
         editContent2.setHint("回复 " + item.from_nick + ":");
@@ -430,7 +433,7 @@ public class NewsViewActivity extends FLActivity {
                 if (shareInfo != null && shareInfo.download_url != null) {
                     createQRImage(shareInfo.download_url);
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
         }
