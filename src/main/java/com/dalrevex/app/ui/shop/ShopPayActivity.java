@@ -135,7 +135,7 @@ public class ShopPayActivity extends FLActivity {
         // refused.
         if(MsStringUtils.str2double(inputMoney)>MsStringUtils.str2double(balance)){
             showMessage("输入金额不能大于工钱");
-        }else{
+        }else if(shopType != null){
             showLoadingLayout();
             // shopType.id is read here, so this relies on the shop having been loaded.
             new Api(payCallBack, mApp).consume(shopType.id,inputMoney);
