@@ -184,9 +184,9 @@ public class ShopViewActivity extends FLActivity implements BaseQuickAdapter.Req
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewTel:
-                // shopInfo is only assigned when the info request succeeds. Until then this and
-                // the pay branch read a null shopInfo.
-                if (shopInfo.tel != null) {
+                // shopInfo is only assigned when the info request succeeds. Until then the pay
+                // branch reads a null shopInfo.
+                if (shopInfo != null && shopInfo.tel != null) {
                     call(shopInfo.tel);
                 }
                 break;
@@ -464,7 +464,7 @@ public class ShopViewActivity extends FLActivity implements BaseQuickAdapter.Req
             // collected still holds the state from before this request, so 0 means the shop has
             // just been collected. The info reload that follows refreshes collected and the
             // viewFav selection.
-            if (shopInfo.collected == 0) {
+            if (shopInfo != null ? shopInfo.collected == 0 : !viewFav.isSelected()) {
                 showMessage("收藏成功");
             } else {
                 showMessage("取消收藏");
