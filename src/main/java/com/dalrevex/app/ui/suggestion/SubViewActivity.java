@@ -51,8 +51,8 @@ public class SubViewActivity extends FLActivity {
 
     int suggestionId;
     /**
-     * Set only to 1 in this class, after a too-short entry or a server failure; while it is 1, the
-     * confirm button hides the tip panel instead of closing the screen.
+     * Set to 1 after a too-short entry or a server failure and back to 0 after a successful submit;
+     * while it is 1, the confirm button hides the tip panel instead of closing the screen.
      */
     int submitFailed;
 
@@ -157,6 +157,7 @@ public class SubViewActivity extends FLActivity {
             try {
                 // The parsed message is not read; any well-formed reply is shown as success.
                 MsgType msgType = gson.fromJson(result, MsgType.class);
+                submitFailed = 0;
                 imageIcon.setImageResource(R.mipmap.chenggong);
                 textTip.setText("提交成功");
                 textTip2.setText("您的意见反馈提交成功，感谢您的支持！");
@@ -167,6 +168,8 @@ public class SubViewActivity extends FLActivity {
                 sendBroadcast("union.city.REFRESH");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                dismissLoadingLayout();
+                showMessage("提交失败");
             }
         }
 
