@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.mslibs.api.CallBack;
 import com.dalrevex.app.R;
 import com.dalrevex.app.api.Api;
@@ -145,7 +146,7 @@ public class ViewActivity extends FLActivity {
                     if(suggestionView.reply != null && suggestionView.reply.length() > 0)
                         textFeedback.setText(suggestionView.reply);
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonIOException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
 
