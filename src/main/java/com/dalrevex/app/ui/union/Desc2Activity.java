@@ -167,10 +167,10 @@ public class Desc2Activity extends FLActivity {
                             setNavbarTitleText(indexInfo.unionInfo.union_name);
                         }
 
-                        // Logo, fans and follow state are updated only when a background image is
-                        // present; without one these views keep their layout defaults.
-                        if (indexInfo.personalPage != null && indexInfo.personalPage.bg_img != null) {
-                            ImageLoaderUtil.setImage(imageIcon, indexInfo.personalPage.bg_img, R.mipmap.default_banner_bg);
+                        // Logo, fans and follow state are updated whenever a personal page is
+                        // present; the background image is set only when one is given.
+                        if (indexInfo.personalPage != null) {
+                            if (indexInfo.personalPage.bg_img != null) ImageLoaderUtil.setImage(imageIcon, indexInfo.personalPage.bg_img, R.mipmap.default_banner_bg);
                             ImageLoaderUtil.setImage(imageUser, indexInfo.personalPage.logo, R.mipmap.default_banner_bg);
                             if (!TextUtils.isEmpty(indexInfo.personalPage.fans_num)) textFans.setText("粉丝 " + indexInfo.personalPage.fans_num);
 
