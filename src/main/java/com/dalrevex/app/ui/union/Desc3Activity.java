@@ -247,6 +247,7 @@ public class Desc3Activity extends FLActivity implements View.OnClickListener, B
             }
             adapter.loadMoreComplete();
         } else {
+            refreshing = false;
             adapter = new WeiboListAdapter(R.layout.list_item_weibo, blogInfo.items, this);
             adapter.loadMoreComplete();
 
