@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.mslibs.api.CallBack;
 import com.dalrevex.app.R;
 import com.dalrevex.app.api.Api;
@@ -108,9 +108,8 @@ public class DescActivity extends FLActivity {
         public void onSuccess(String json) {
             Gson gson = new Gson();
             try {
-                // A parse failure other than JsonIOException, such as JsonSyntaxException, is not
-                // caught here, so the screen is only revealed when parsing succeeds or hits an I/O
-                // error.
+                // Any parse failure, including JsonSyntaxException and JsonIOException, is caught
+                // here, so the screen is revealed and the loading overlay dismissed either way.
                 unionInfo = gson.fromJson(json, UnionInfo.class);
                 if (unionInfo != null) {
                     textUnionName.setText(unionInfo.union_short_name);
@@ -118,10 +117,9 @@ public class DescActivity extends FLActivity {
                     textName.setText(unionInfo.union_president);//公会主席
                     textNum.setText(unionInfo.member_num + "人");//成员人数
                     textAdministrators.setText(unionInfo.manager);
-                    // vicePresident and manager are read without a null check, unlike headOfCheck
-                    // and the other fields added to the committee text, so both must arrive
-                    // non-null.
-                    if (unionInfo.vicePresident.length() > 0) {
+                    // vicePresident and manager are null-checked, like headOfCheck and the other
+                    // fields added to the committee text, so either may arrive null.
+                    if (unionInfo.vicePresident != null && unionInfo.vicePresident.length() > 0) {
                         // The value is a comma-separated list, and each name becomes one row;
                         // "A,B" gives two rows.
                         String[] member = unionInfo.vicePresident.split(",");
@@ -145,7 +143,7 @@ public class DescActivity extends FLActivity {
                     }
                     textCommittee.setText(noHeadCommittee);//执委会
                     textCheck.setText(unionInfo.membersOfCheck);//检查部
-                    if (unionInfo.manager.length() > 0) {
+                    if (unionInfo.manager != null && unionInfo.manager.length() > 0) {
                         String[] member = unionInfo.manager.split(",");
                         fillMemberList(member, 2);
                     } else {
@@ -162,7 +160,7 @@ public class DescActivity extends FLActivity {
                     // click handler reads unionInfo.lat.
                     hideRightPic(false);
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
             // This runs even when parsing returned null, so the loading overlay never stays up;
