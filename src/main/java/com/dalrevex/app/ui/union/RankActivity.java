@@ -203,8 +203,8 @@ public class RankActivity extends FLActivity implements BaseQuickAdapter.Request
 
     /**
      * Handles every ranking page. When adapter is null (first load or after a year change), it
-     * builds a new adapter with the header. Otherwise setNewData replaces the rows instead of
-     * appending them.
+     * builds a new adapter with the header. Otherwise addData appends the rows to those already
+     * shown.
      */
     CallBack scoreRankCallBack = new CallBack() {
         @Override
@@ -221,7 +221,7 @@ public class RankActivity extends FLActivity implements BaseQuickAdapter.Request
 
                         recyclerView.setAdapter(adapter);
                     } else {
-                        adapter.setNewData(rankInfo.items);
+                        adapter.addData(rankInfo.items);
                     }
 
 
