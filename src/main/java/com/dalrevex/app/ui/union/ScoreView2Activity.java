@@ -135,11 +135,15 @@ public class ScoreView2Activity extends FLActivity implements View.OnClickListen
                 // intent.
                 if (intent.getAction().equals("com.dalrevex.UNION_SCORE")) {
                     // Dropping the adapter makes showTaskList build a new adapter and header, so
-                    // the summary is refilled from the new score. Only the score is refetched; the
-                    // current taskData is reused.
+                    // the summary is refilled from the new score. The score and the first task
+                    // page are both refetched.
+                    page = 1;
                     reload = true;
+                    scoreData = null;
+                    taskData = null;
                     taskAdapter = null;
                     new Api(scoreCallback3, mApp).unionScore(year, unionId);
+                    loadTasks();
                 }
             }
         };
@@ -237,6 +241,7 @@ public class ScoreView2Activity extends FLActivity implements View.OnClickListen
                 if (reload) {
                     taskAdapter.setNewData(taskView.items);
                     reload = false;
+                    showScoreSummary(scoreView);
 
                 }
                 else {
@@ -250,6 +255,7 @@ public class ScoreView2Activity extends FLActivity implements View.OnClickListen
                 // to it. Every header field used by onClick and showScoreSummary is assigned only
                 // there.
                 taskAdapter = new TaskListAdapter(R.layout.list_item_task, taskView.items, this);
+                reload = false;
                 taskAdapter.loadMoreComplete();
                 addTitleHeader();
                 taskAdapter.setLoadMoreView(new CustomLoadMoreView());
@@ -534,14 +540,26 @@ public class ScoreView2Activity extends FLActivity implements View.OnClickListen
             if (scoreView.organize_score != null && scoreView.organize_score.length() > 0) {
                 eventText.setText("" + scoreView.organize_score);
             }
+            else {
+                eventText.setText("");
+            }
             if (scoreView.extra_score != null && scoreView.extra_score.length() > 0) {
                 otherText.setText("" + scoreView.extra_score);
+            }
+            else {
+                otherText.setText("");
             }
             if (scoreView.organize_items != null && scoreView.organize_items.info != null) {
                 eventDescText.setText(scoreView.organize_items.info);
             }
+            else {
+                eventDescText.setText("");
+            }
             if (scoreView.extra_items != null && scoreView.extra_items.info != null) {
                 otherDescText.setText(scoreView.extra_items.info);
+            }
+            else {
+                otherDescText.setText("");
             }
             // A value of "0" from the server marks that no earlier year is available, so the arrow
             // is disabled and shows its inactive image.
@@ -566,8 +584,14 @@ public class ScoreView2Activity extends FLActivity implements View.OnClickListen
             if (scoreView.basic_items != null && scoreView.basic_items.size() > 0) {
                 fillScoreItems(scoreView.basic_items, baseListLayout, 1);
             }
+            else {
+                baseListLayout.removeAllViews();
+            }
             if (scoreView.task_items != null && scoreView.task_items.size() > 0) {
                 fillScoreItems(scoreView.task_items, taskListLayout, 2);
+            }
+            else {
+                taskListLayout.removeAllViews();
             }
         }
     }
