@@ -177,12 +177,16 @@ public class ScoreViewActivity extends FLActivity {
                         btnRight.setImageResource(R.mipmap.year_right_o);
                     }
 
-                    // Lists are rebuilt only when non-empty; an empty or null list keeps the rows
+                    // Lists are rebuilt only when non-empty; an empty or null list clears the rows
                     // drawn for the previously loaded year.
                     if(scoreData.basic_items != null && scoreData.basic_items.size()>0)
                         fillItems(scoreData.basic_items, llayoutBaseList, 1);
+                    else
+                        llayoutBaseList.removeAllViews();
                     if(scoreData.task_items != null && scoreData.task_items.size()>0)
                         fillItems(scoreData.task_items, llayoutTaskList, 2);
+                    else
+                        llayoutTaskList.removeAllViews();
                 }
             }catch (Exception ex){
                 ex.printStackTrace();
