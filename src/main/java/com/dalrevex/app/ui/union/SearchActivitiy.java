@@ -71,6 +71,10 @@ public class SearchActivitiy extends FLActivity {
      */
     int regionId = 1;
     LayoutInflater inflater;
+    /**
+     * Counts searches, so only the reply to the latest one is drawn.
+     */
+    int searchSeq = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -173,17 +177,16 @@ public class SearchActivitiy extends FLActivity {
             } else {
                 getRight().setEnabled(false);
             }
-            // Both this search and the ones below share one callback, so whichever response comes
-            // last redraws the list. A slow reply for an old tab can replace the current tab's
-            // list.
-            new Api(callback, mApp).searchUnions(regionId, level);
+            // Each search gets its own callback, and only the reply to the latest search redraws
+            // the list, so a slow reply for an old tab is dropped.
+            new Api(searchCallback(), mApp).searchUnions(regionId, level);
         } else if (level == 3) {
             if (selectedTown != null) {
-                new Api(callback, mApp).searchUnions(selectedTown.id, level);
+                new Api(searchCallback(), mApp).searchUnions(selectedTown.id, level);
             } else {
                 // With no parent picked, the search is still made with parent id 0, so this tab
                 // can load even though the earlier one is empty.
-                new Api(callback, mApp).searchUnions(0, level);
+                new Api(searchCallback(), mApp).searchUnions(0, level);
             }
             if (selectedVillage != null) {
                 getRight().setEnabled(true);
@@ -192,9 +195,9 @@ public class SearchActivitiy extends FLActivity {
             }
         } else if (level == 4) {
             if (selectedVillage != null) {
-                new Api(callback, mApp).searchUnions(selectedVillage.id, level);
+                new Api(searchCallback(), mApp).searchUnions(selectedVillage.id, level);
             } else {
-                new Api(callback, mApp).searchUnions(0, level);
+                new Api(searchCallback(), mApp).searchUnions(0, level);
             }
             if (selectedCompany != null) {
                 getRight().setEnabled(true);
@@ -234,6 +237,23 @@ public class SearchActivitiy extends FLActivity {
             selectedCompany = selectedItem;
             textCompany.setText(selectedItem.name);
         }
+    }
+
+    private CallBack searchCallback() {
+        final int seq = ++searchSeq;
+        return new CallBack() {
+            @Override
+            public void onSuccess(String apiData) {
+                if (seq == searchSeq) {
+                    callback.onSuccess(apiData);
+                }
+            }
+
+            @Override
+            public void onFailure(String errData) {
+                super.onFailure(errData);
+            }
+        };
     }
 
     private void showCompanies(List<CompanyBean> companies) {
