@@ -187,10 +187,9 @@ public class SearchViewActivity extends FLActivity {
                         textManage.setText(indexInfo.unionInfo.union_president);
                         textRelation.setText(indexInfo.unionInfo.relation);
                         textDesc.setText(indexInfo.unionInfo.desc);
-                        // vicePresident and manager are read without a null check, unlike the
-                        // other fields here; a null value throws, and the catch below skips every
-                        // later step, including the banner and lists.
-                        if (indexInfo.unionInfo.vicePresident.length()>0){
+                        // vicePresident and manager may be null; a null or empty value clears
+                        // its list instead of filling it.
+                        if (indexInfo.unionInfo.vicePresident!=null&&indexInfo.unionInfo.vicePresident.length()>0){
                             String vicePresidentes[]=indexInfo.unionInfo.vicePresident.split(",");
                             fillManageList(vicePresidentes,1);
                         }else {
@@ -216,7 +215,7 @@ public class SearchViewActivity extends FLActivity {
 
                         textCommittee.setText(committeeList);
                         textCheck.setText(indexInfo.unionInfo.membersOfCheck);
-                        if (indexInfo.unionInfo.manager.length()>0){
+                        if (indexInfo.unionInfo.manager!=null&&indexInfo.unionInfo.manager.length()>0){
                             String adminList[]=indexInfo.unionInfo.manager.split(",");
                             fillManageList(adminList,2);
                         }else {
@@ -300,10 +299,11 @@ public class SearchViewActivity extends FLActivity {
                     }
 
                     // Like the news block, this runs regardless of config.activity. fillEventList
-                    // does not clear llayoutEventList, so when config.activity is 1 and events
-                    // exist, each event is added twice.
+                    // does not clear llayoutEventList, so it is cleared here first and each event
+                    // is added once.
                     if (indexInfo.activity != null && indexInfo.activity.size() > 0) {
 
+                        llayoutEventList.removeAllViews();
                         fillEventList(indexInfo.activity);
 
                     } else {
