@@ -171,8 +171,8 @@ public class UnionInfoActivity extends FLActivity {
             }.getType();
             try {
                 scoreList = gson.fromJson(result, type);
-                // An empty or null list leaves the adapter set from the previous year in place, so
-                // the old balance rows stay on screen.
+                // An empty or null list removes the adapter set from the previous year, so no old
+                // balance rows stay on screen.
                 if (scoreList != null && scoreList.size() > 0) {
                     scoreAdapter = new UnionScoreAdapter(R.layout.list_item_money, scoreList);
                     scoreAdapter.loadMoreComplete();
@@ -184,6 +184,8 @@ public class UnionInfoActivity extends FLActivity {
                     // NestedScrollView around it, not on its own.
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.setAdapter(scoreAdapter);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
