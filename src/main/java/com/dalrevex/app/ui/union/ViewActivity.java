@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.mslibs.api.CallBack;
 import com.dalrevex.app.R;
@@ -171,7 +172,7 @@ public class ViewActivity extends FLActivity {
                         textName.setText(unionLevel.users.get(getIndex(unionLevel.users)).name+"（"+unionLevel.users.get(getIndex(unionLevel.users)).position+"）");
                     }
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
 
             }
