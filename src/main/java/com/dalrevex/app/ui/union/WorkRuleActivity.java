@@ -168,8 +168,12 @@ public class WorkRuleActivity extends FLActivity implements BaseQuickAdapter.Req
                 }
                 // Records are loaded after the rule fields are applied, since addHeaderView reads
                 // ruleBean on the first records response. For official users every rules response,
-                // including the one after a submit, requests another records page.
+                // including the one after a submit, reloads the records from the first page.
                 if (officialFlag != null && officialFlag.equals("1")) {
+                    if (workAdapter != null) {
+                        pageNum = 1;
+                        isRefreshing = true;
+                    }
                     loadTaskRecord();
                 }
             } catch (Exception e) {
@@ -370,6 +374,9 @@ public class WorkRuleActivity extends FLActivity implements BaseQuickAdapter.Req
                 break;
             case R.id.llManage:
                 // Reads ruleBean, which is set only after the rules response parses.
+                if (ruleBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, PointDescActivity.class);
                 intent.putExtra("type", 9);
                 intent.putExtra("desc", ruleBean.manager_state);
