@@ -136,6 +136,9 @@ public class AboutActivity extends FLActivity {
             case R.id.textTEL:
                 // Logged-in users open the company's home page; others get the login dialog
                 if (mApp.getPreference("local.union.token") != null) {
+                    if (companyInfo == null) {
+                        break;
+                    }
                     Intent intent = new Intent(mContext, HomePageActivity.class);
                     intent.putExtra("uuid", companyInfo.uuid);
                     startActivity(intent);
@@ -144,6 +147,9 @@ public class AboutActivity extends FLActivity {
                 }
                 break;
             case R.id.textWWW:
+                if (companyInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, WebviewActivity.class);
                 intent.putExtra("url", companyInfo.url);
                 intent.putExtra("type", 3);
@@ -165,7 +171,7 @@ public class AboutActivity extends FLActivity {
                         textWWW.setText(companyInfo.url);
 
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonIOException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
 
