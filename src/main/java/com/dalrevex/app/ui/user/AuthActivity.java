@@ -489,7 +489,7 @@ public class AuthActivity extends FLActivity {
                         (editPlace.getText().toString().length() >0 && !editPlace.getText().toString().equals(authInfo.birth_place)) ||
                         (companyId.length() >0 && !companyId.equals(authInfo.company_id)) ||
                         (photoPath.length() >0 && !photoPath.equals(authInfo.photo)) ||
-                        (companyPosition .length() >0 && !companyPosition.equals(authInfo.company_position))
+                        (companyPosition != null && companyPosition .length() >0 && !companyPosition.equals(authInfo.company_position))
                         ){
                     isAll = true;
                 }
