@@ -194,8 +194,8 @@ public class AwardActivity extends FLActivity implements BaseQuickAdapter.Reques
                         adapter.loadMoreEnd();
                     }
 
-                    cardHas.setVisibility(View.VISIBLE);
-                    cardEmpty.setVisibility(View.GONE);
+                    cardHas.setVisibility(adapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                    cardEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     cardHas.setVisibility(View.GONE);
                     cardEmpty.setVisibility(View.VISIBLE);
