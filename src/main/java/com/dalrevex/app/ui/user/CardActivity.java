@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.mslibs.api.CallBack;
 import com.dalrevex.app.R;
 import com.dalrevex.app.api.Api;
@@ -210,7 +210,7 @@ public class CardActivity extends FLActivity {
                         addTransferRecords(card.transfer_record);
                     }
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
             mScrollView.setVisibility(View.VISIBLE);
