@@ -157,11 +157,12 @@ public class Category2Activity extends FLActivity implements BaseQuickAdapter.Re
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 虚拟键盘事件,如果是搜索键
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if (actionId == 3 || (actionId == 0 && event != null)) {
                     searchKeyword = v.getText().toString().trim();
                     // The "no results" footer is removed before a new query so that two footers
                     // never stack up.
-                    if (categoryAdapter != null && footerShown && page != 1) {
+                    if (categoryAdapter != null && footerShown) {
+                        footerShown = false;
                         categoryAdapter.removeFooterView(footerView);
                     }
                     if (searchKeyword.length() == 0) {
@@ -252,6 +253,7 @@ public class Category2Activity extends FLActivity implements BaseQuickAdapter.Re
                         // On a refresh the data is replaced; otherwise the page is appended.
                         // refreshing is cleared here so later pages append.
                         if (refreshing) {
+                            selectedButton = null;
                             categoryAdapter.setNewData(companies);
                             refreshing = false;
                         } else {
@@ -336,8 +338,8 @@ public class Category2Activity extends FLActivity implements BaseQuickAdapter.Re
         super.onDestroy();
         hideSoftInput(editSearch);
         localBroadcastManager.unregisterReceiver(receiver);
-        // The extras come from the adapter's current data at the saved indices. If that data has
-        // changed since the pick, the indices may point at a different row.
+        // The extras come from the adapter's current data at the saved indices. The pick is
+        // cleared whenever that data is replaced, so the indices still match the picked row.
         if (selectedButton != null && categoryAdapter.getData().size() > 0) {
             Intent iData = new Intent("union.city.COMPANY_SELECT");
             iData.putExtra("company",
@@ -392,17 +394,18 @@ public class Category2Activity extends FLActivity implements BaseQuickAdapter.Re
 
     /**
      * Keeps a single selection. The old pick is cleared first, then the new one is toggled, so
-     * tapping the same item again deselects it. The button is still remembered even so.
+     * tapping the same item again deselects it. The button is forgotten on a deselect.
      */
     public void selectedSort2(Button selectedButton, int selectedGroup, int selectedItem) {
+        boolean wasSelected = categoryAdapter.getData().get(selectedGroup).position.get(selectedItem).isselect;
         if (this.selectedButton != null) {
             categoryAdapter.getData().get(this.selectedGroup).position.get(this.selectedItem)
                     .isselect = false;
         }
-        this.selectedButton = selectedButton;
+        this.selectedButton = wasSelected ? null : selectedButton;
         this.selectedGroup = selectedGroup;
         this.selectedItem = selectedItem;
-        if (categoryAdapter.getData().get(selectedGroup).position.get(selectedItem).isselect) {
+        if (wasSelected) {
             categoryAdapter.getData().get(selectedGroup).position.get(selectedItem).isselect = false;
         } else {
             categoryAdapter.getData().get(selectedGroup).position.get(selectedItem).isselect = true;
