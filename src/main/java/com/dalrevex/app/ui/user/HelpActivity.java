@@ -208,6 +208,9 @@ public class HelpActivity extends FLActivity implements BaseQuickAdapter.Request
             dismissLoadingLayout();
             showMessage(error);
             swipeRefreshLayout.completeFail();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
         }
     };
 
