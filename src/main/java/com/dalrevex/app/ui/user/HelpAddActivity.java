@@ -135,7 +135,7 @@ public class HelpAddActivity extends FLActivity {
     }
     @Override
     public void onFailure(String error) { super.onFailure(error);
-      dismissLoadingLayout();
+      dismissProgress();
       showMessage(error);
     }
   };
