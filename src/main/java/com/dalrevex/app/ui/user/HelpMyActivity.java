@@ -123,8 +123,10 @@ public class HelpMyActivity extends FLActivity implements BaseQuickAdapter.Reque
       try {
         helpData = gson.fromJson(data, HelpType.class);
         if (helpData.items!=null) {
-          // An empty page shows the empty layout, including when a later page returns none.
-          if (helpData.items.size()==0) {
+          // An empty first page shows the empty layout; an empty later page ends paging.
+          if (helpData.items.size()==0 && adapter!=null && !refreshing && pageIndex>1) {
+            adapter.loadMoreEnd(false);
+          } else if (helpData.items.size()==0) {
             llayoutEmpty.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
           } else {
