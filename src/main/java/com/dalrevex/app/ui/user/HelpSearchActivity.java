@@ -140,9 +140,9 @@ public class HelpSearchActivity extends FLActivity{
     editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // This acts only when keyEvent is non-null. Returning false leaves the editor's default
-        // handling in place.
-        if ((i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+        // The search action acts with or without a keyEvent; IME_NULL acts only when keyEvent is
+        // non-null. Returning false leaves the editor's default handling in place.
+        if (i == EditorInfo.IME_ACTION_SEARCH || (i == EditorInfo.IME_NULL && keyEvent != null)) {
 
           keyword = textView.getText().toString().trim();
           hideSoftInput(editSearch);

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dalrevex.app.R;
@@ -60,6 +61,9 @@ public class HelpJobsTest {
         keyword.setText("认证");
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestSupport.waitFor(() -> shown(search, "会员认证需要多久？") != null);
+        keyword.setText("兑换");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> shown(search, "积分怎么兑换工钱？") != null);
         TestSupport.settle(50);
 
         help.findViewById(R.id.btnSure).performClick();
