@@ -251,9 +251,9 @@ public class MoneyViewActivity extends FLActivity implements BaseQuickAdapter.Re
         @Override
         public void onFailure(String content) {
             super.onFailure(content);
-            // With an adapter present, a failure came from load-more or refresh and is reported
-            // through the adapter. Otherwise the first load failed.
-            if (moneyAdapter != null) {
+            // With an adapter present and no refresh pending, a failure came from load-more and is
+            // reported through the adapter. Otherwise the first load or a refresh failed.
+            if (moneyAdapter != null && !replaceData) {
                 //加载更多数据失败
                 moneyAdapter.loadMoreFail();
             } else {
