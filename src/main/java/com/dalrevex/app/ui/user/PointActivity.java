@@ -152,6 +152,9 @@ public class PointActivity extends FLActivity implements BaseQuickAdapter.Reques
                 showMessage(message);
             }
             swipeRefreshLayout.completeFail();
+
+            // 关闭等待型本地UI
+            dismissLoadingLayout();
         }
     };
 
