@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.mslibs.api.CallBack;
 import com.dalrevex.app.R;
 import com.dalrevex.app.api.Api;
@@ -86,6 +87,8 @@ public class PointDescActivity extends FLActivity {
 
                 }
             } catch (JsonIOException ex) {
+                ex.printStackTrace();
+            } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
             }
             // The scroll view is shown even when parsing fails or type1 is null.
