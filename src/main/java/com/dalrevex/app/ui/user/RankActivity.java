@@ -262,7 +262,6 @@ public class RankActivity extends FLActivity {
                 break;
             case R.id.btnRight:
                 showLoadingLayout();
-                rankMode = 1;
                 year = (MsStringUtils.str2int(year) + 1) + "";
                 new Api(myAnswersCallBack, mApp).myAnswers(year);
                 new Api(answerRankCallBack, mApp).answerRank(year, rankMode);
