@@ -107,9 +107,9 @@ public class SearchActivity extends FLActivity implements BaseQuickAdapter.Reque
                                           KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // Only key-event-driven actions start a search; a null event (e.g. the soft
-                    // keyboard's own action) is ignored here.
-                    if (event != null) {
+                    // Key-event-driven actions and the soft keyboard's search action (which may
+                    // pass a null event) start a search.
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         keyword = v.getText().toString().trim();
                         hideSoftInput(editSearch);
                         showLoadingLayout();
@@ -179,6 +179,7 @@ public class SearchActivity extends FLActivity implements BaseQuickAdapter.Reque
                         swipeRefreshLayout.setVisibility(View.VISIBLE);
                         if (categoryAdapter != null) {
                             if (resetPending) {
+                                selectedButton = null;
                                 categoryAdapter.setNewData(companies);
                                 resetPending = false;
                             } else {
@@ -222,6 +223,7 @@ public class SearchActivity extends FLActivity implements BaseQuickAdapter.Reque
         @Override
         public void onFailure(String strMsg) {
             super.onFailure(strMsg);
+            dismissLoadingLayout();
         }
     };
 
