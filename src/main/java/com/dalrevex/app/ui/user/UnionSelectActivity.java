@@ -112,6 +112,9 @@ public class UnionSelectActivity extends FLActivity {
                 // selectedPosition starts at 0, so confirming without tapping a row sends the
                 // first item. Receivers tell the two cases apart by action, TOWN_ID for type 1 and
                 // CUN_ID otherwise.
+                if (adapter == null || selectedPosition >= adapter.getData().size()) {
+                    return;
+                }
                 if (type == 1) {
                     sendBroadcast(new Intent().setAction("com.dalrevex.TOWN_ID").putExtra("categoryType", (Serializable) adapter.getData().get(selectedPosition)));
                 } else {
