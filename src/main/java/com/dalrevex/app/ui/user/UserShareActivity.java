@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -98,7 +98,7 @@ public class UserShareActivity extends FLActivity {
     @Override
     public void ensureUi(){
         setNavbarTitleText("分享app");
-        // Dismissed only in shareInfoCallBack.onSuccess; onFailure does not dismiss it.
+        // Dismissed in shareInfoCallBack.onSuccess and onFailure.
         showLoadingLayout();
         Api api = new Api(shareInfoCallBack, mApp);
         api.share();
@@ -164,13 +164,12 @@ public class UserShareActivity extends FLActivity {
         public void onSuccess(String entity){
             Gson gson = new Gson();
             try{
-                // Only JsonIOException is caught; a malformed body throws JsonSyntaxException,
-                // which escapes before dismissLoadingLayout runs.
+                // Any parse failure is caught so dismissLoadingLayout still runs.
                 shareInfo = gson.fromJson(entity, ShareType.class);
                 if(shareInfo != null && shareInfo.download_url != null){
                     createQRImage(shareInfo.download_url);
                 }
-            }catch (JsonIOException e){
+            }catch (JsonParseException e){
                 e.printStackTrace();
             }
             dismissLoadingLayout();
@@ -178,6 +177,7 @@ public class UserShareActivity extends FLActivity {
         @Override
         public void onFailure(String entity){
             super.onFailure(entity);
+            dismissLoadingLayout();
         }
     };
 
