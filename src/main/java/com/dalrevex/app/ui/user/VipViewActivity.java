@@ -139,6 +139,10 @@ public class VipViewActivity extends FLActivity implements BaseQuickAdapter.Requ
         @Override
         public void onFailure(String error) {
             super.onFailure(error);
+            dismissLoadingLayout();
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
             swipeRefreshLayout.completeFail();
             showMessage(error);
         }
@@ -170,6 +174,8 @@ public class VipViewActivity extends FLActivity implements BaseQuickAdapter.Requ
                 adapter = null;
                 pageIndex = 1;
                 refreshing = true;
+                vipType = null;
+                vipViewType = null;
 
                 new Api(vipCallBack, mApp).vipManage();
 
@@ -185,7 +191,7 @@ public class VipViewActivity extends FLActivity implements BaseQuickAdapter.Requ
     public void ensureUi() {
         setNavbarTitleText("大V管理");
 
-        // The loading layout stays up until showData succeeds or vipCallBack fails.
+        // The loading layout stays up until showData succeeds or either request fails.
         showLoadingLayout();
         new Api(vipCallBack, mApp).vipManage();
         getData();
