@@ -104,9 +104,9 @@ public class AttenSearchActivity extends FLActivity implements BaseQuickAdapter.
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Action id 0 covers the Enter key on keyboards that send no IME action.
                 if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // A Search press often sends both an action and a key event; requiring a
-                    // non-null event keeps one press from searching twice.
-                    if (keyEvent != null) {
+                    // A Search press sends an action with no key event, while Enter sends down and
+                    // up events; acting on the null event or the down event searches once per press.
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         keyword = textView.getText().toString().trim();
                         if (TextUtils.isEmpty(keyword)) {
                             showMessage("请输入昵称");

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dalrevex.app.R;
@@ -68,6 +69,9 @@ public class PeopleJobsTest {
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         WeiboEventSupport.row(list(search.getWindow().getDecorView()), "强子").findViewById(R.id.btnFollow).performClick();
         WeiboEventSupport.row(list(search.getWindow().getDecorView()), "取消关注");
+        keyword.setText("娜姐");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        WeiboEventSupport.row(list(search.getWindow().getDecorView()), "娜姐说工会");
 
         TestSupport.settle(50);
         WeiboEventSupport.row(list(tabs.getItem(2).getView()), "娜姐说工会").findViewById(R.id.imageUser).performClick();
