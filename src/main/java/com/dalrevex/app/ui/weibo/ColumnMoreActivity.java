@@ -144,7 +144,10 @@ public class ColumnMoreActivity extends FLActivity implements BaseQuickAdapter.R
                 // Undoes the highlight from onSelectedChanged. onMove runs once per row crossed,
                 // so the ids sent are the dragged row and the last neighbour it passed.
                 viewHolder.itemView.setBackgroundColor(0);
-                new Api(rankCallBack, mApp).rankFollowedBlock(fromId, toId);
+                if (fromId != null && toId != null)
+                    new Api(rankCallBack, mApp).rankFollowedBlock(fromId, toId);
+                fromId = null;
+                toId = null;
             }
 
             @Override
