@@ -133,7 +133,9 @@ public class  CommentViewActivity extends FLActivity implements BaseQuickAdapter
                 // Load-more is switched off while pulling to refresh, so a page-2 request cannot
                 // overlap the page-1 reload. showReplies switches it back on once a full page
                 // arrives.
-                commentAdapter.setEnableLoadMore(false);
+                if (commentAdapter != null) {
+                    commentAdapter.setEnableLoadMore(false);
+                }
                 pageIndex = 1;
                 refreshing = true;
                 if(weiboItem != null){
@@ -222,6 +224,7 @@ public class  CommentViewActivity extends FLActivity implements BaseQuickAdapter
                 }
                 commentAdapter.loadMoreComplete();
             } else {
+                refreshing = false;
                 if(weiboItem != null){
                     // The last argument tells WeiboCommentAdapter which source it is showing: 1
                     // for weibo, 2 for a news comment.
@@ -495,10 +498,12 @@ public class  CommentViewActivity extends FLActivity implements BaseQuickAdapter
         public void onFailure(String result) {
             super.onFailure(result);
             showMessage(result);
-            // Ends a pull-to-refresh in its failed state. The hidden list and input bar are not
-            // made visible again here.
+            // Ends a pull-to-refresh in its failed state. The list and input bar are shown so
+            // the user can pull to retry.
             swipeRefreshLayout.completeFail();
             dismissLoadingLayout();
+            swipeRefreshLayout.setVisibility(View.VISIBLE);
+            llayoutBottom.setVisibility(View.VISIBLE);
         }
     };
 
