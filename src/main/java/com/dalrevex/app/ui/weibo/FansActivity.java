@@ -139,6 +139,7 @@ public class FansActivity extends FLActivity implements BaseQuickAdapter.Request
                     } else {
                         // Built on the first successful response. This is also where load-more
                         // gets bound to recyclerView.
+                        refreshing = false;
                         adapter = new FansAdapter(R.layout.list_item_weibo_fans, fansData.items, fansData.items.size(), mContext);
                         adapter.loadMoreComplete();
                         adapter.setOnLoadMoreListener(FansActivity.this, recyclerView);
