@@ -66,6 +66,7 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
     String uuid;
     int pageType; //1:当前用户看自己的页面; 其他:查看他人页面
     boolean refreshing = false;
+    boolean waitingUserInfo = false;
     @BindView(R.id.btnSure)
     Button btnSure;
     @BindView(R.id.llayoutBottom)
@@ -77,6 +78,7 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
             Gson gson = new Gson();
             try {
                 userInfo = gson.fromJson(response, UserResponse.class);
+                waitingUserInfo = false;
                 updateContent(userInfo, blogList);
                 if (userInfo!=null){
                     // The bottom bar is shown only to users whose vip_registered is not 1. A body
@@ -240,6 +242,8 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
                     pageNum = 1;
                     adapter = null;
                     refreshing = true;
+                    blogList = null;
+                    waitingUserInfo = true;
                     new Api(userInfoCallBack, mApp).personalPage(uuid);
                     new Api(blogListCallBack, mApp).personalBlogList(pageNum, pageSize, uuid);
                 } else if (intent.getAction().equals("com.dalrevex.WEIBO_DELETE_HOME")) {
@@ -310,6 +314,8 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
             adapter = null;
             pageNum = 1;
             refreshing = true;
+            blogList = null;
+            waitingUserInfo = true;
             new Api(userInfoCallBack, mApp).personalPage(uuid);
             new Api(blogListCallBack, mApp).personalBlogList(pageNum, pageSize, uuid);
         }
@@ -335,6 +341,8 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
                 adapter = null;
                 pageNum = 1;
                 refreshing = true;
+                blogList = null;
+                waitingUserInfo = true;
                 new Api(userInfoCallBack, mApp).personalPage(uuid);
                 new Api(blogListCallBack, mApp).personalBlogList(pageNum, pageSize, uuid);
             }
@@ -372,7 +380,7 @@ public class HomePageActivity extends FLActivity implements BaseQuickAdapter.Req
      * for a list-only update.
      */
     private void updateContent(UserResponse userInfo, WeiboListType blogList) {
-        if (userInfo != null && blogList != null && blogList != null) {
+        if (!waitingUserInfo && userInfo != null && blogList != null && blogList != null) {
             if (blogList != null && blogList.items != null) {
                 // An existing adapter either has its data replaced (after a refresh) or extended
                 // (when loading more). When the adapter is null, as every refresh path sets it, a
