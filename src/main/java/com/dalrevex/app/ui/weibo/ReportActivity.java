@@ -188,6 +188,9 @@ public class ReportActivity extends FLActivity {
 
     @OnClick(R.id.btnSub)
     public void onClick() {
+        if (selectedCategory == null) {
+            return;
+        }
 
         showLoadingLayout();
 
