@@ -698,9 +698,9 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                 ImageLoaderUtil.setImage(imageIcont,
                         blogView.titles.get(i).icon,
                         0);
-                // This listener is set on the reshare image view, not on the title icon just
-                // inflated; the whole title row is handled below.
-                imageIcon.setOnClickListener(new View.OnClickListener() {
+                // This listener is set on the title icon just inflated; the whole title row is
+                // handled below.
+                imageIcont.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, TitlesActivity.class);
