@@ -96,7 +96,7 @@ public class ReportSubActivity extends FLActivity {
         if (list != null) {
           renderCategories(list);
         }
-      } catch (JsonIOException e) {
+      } catch (JsonIOException | JsonSyntaxException e) {
         e.printStackTrace();
       }
       dismissLoadingLayout();

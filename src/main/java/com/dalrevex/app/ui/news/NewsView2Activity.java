@@ -687,7 +687,7 @@ public class NewsView2Activity extends FLActivity {
 
 
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonIOException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
 

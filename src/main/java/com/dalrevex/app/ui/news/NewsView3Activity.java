@@ -891,7 +891,7 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
                         createQRImage(shareInfo.download_url);
                     }
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonIOException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
