@@ -214,9 +214,9 @@ public class Api extends BaseApi {
 		Client.get("api/index/unionRelation", requestParams, handler);
 	}
 
-	public void index(int unionId, int size) {
+	public void index(int unionId, int type) {
 		requestParams.put("union_id", unionId);
-		requestParams.put("type", size);
+		requestParams.put("type", type);
 		Client.get("api/index/index", requestParams, handler);
 	}
 
@@ -286,9 +286,9 @@ public class Api extends BaseApi {
 		Client.get("api/index/collect", requestParams, handler);
 	}
 
-	public void comment(int newsId, int parent, String content) {
+	public void comment(int newsId, int type, String content) {
 		requestParams.put("id", newsId);
-		requestParams.put("type", parent);
+		requestParams.put("type", type);
 		requestParams.put("comment", content);
 		Client.get("api/index/comment", requestParams, handler);
 	}
@@ -325,19 +325,19 @@ public class Api extends BaseApi {
 		Client.get("api/index/financial", requestParams, handler);
 	}
 	
-	public void budget(int unionId,int year,String income,String outlay,String rec){
+	public void budget(int unionId,int type,String title,String price,String payment){
 		requestParams.put("union_id", unionId);
-		requestParams.put("type", year);
-		requestParams.put("title", income);
-		requestParams.put("price", outlay);
-		requestParams.put("payment", rec);
+		requestParams.put("type", type);
+		requestParams.put("title", title);
+		requestParams.put("price", price);
+		requestParams.put("payment", payment);
 		Client.get("api/index/budget", requestParams, handler);
 	}
 	
-	public void reportBudget(int unionId,int year,String bill){
+	public void reportBudget(int unionId,int type,String picture){
 		requestParams.put("union_id", unionId);
-		requestParams.put("type", year);
-		requestParams.put("picture", bill);
+		requestParams.put("type", type);
+		requestParams.put("picture", picture);
 		Client.get("api/index/reportBudget", requestParams, handler);
 	}
 	
@@ -352,8 +352,8 @@ public class Api extends BaseApi {
 		Client.get("api/activity/activityDetail", requestParams, handler);
 	}
 	
-	public void changeInfo(int id){
-		requestParams.put("type", id);
+	public void changeInfo(int type){
+		requestParams.put("type", type);
 		Client.get("api/user/changeInfo", requestParams, handler);
 	}
 	
@@ -494,8 +494,8 @@ public class Api extends BaseApi {
 		Client.get("api/user/getCompanyList", requestParams, handler);
 	}
 	
-	public void getMembershipManager(String unionId){
-		requestParams.put("company_id", unionId);
+	public void getMembershipManager(String companyId){
+		requestParams.put("company_id", companyId);
 		Client.get("api/user/getMembershipManager", requestParams, handler);
 	}
 	
@@ -512,9 +512,9 @@ public class Api extends BaseApi {
 		Client.get("api/common/getIDInfo", requestParams, handler);
 	}
 	
-	public void dislikenew(int newsId,int unionId){
+	public void dislikenew(int newsId,int type){
 		requestParams.put("id", newsId);
-		requestParams.put("type", unionId);
+		requestParams.put("type", type);
 		Client.get("api/index/dislike", requestParams, handler);
 	}
 
@@ -552,7 +552,7 @@ public class Api extends BaseApi {
 		Client.post("api/user/updateAvatar", requestParams, handler);
 	}
 
-	public void upload(String pic, String category) {
+	public void upload(String pic, String flag) {
 		if (!TextUtils.isEmpty(pic)) {
 			File picFile = new File(pic);
 			try {
@@ -561,7 +561,7 @@ public class Api extends BaseApi {
 				e.printStackTrace();
 			}
 		}
-		requestParams.put("flag", category);
+		requestParams.put("flag", flag);
 		Client.post("api/common/upload", requestParams, handler);
 	}
 	
@@ -588,9 +588,9 @@ public class Api extends BaseApi {
 		Client.get("api/user/joinUnion", requestParams, handler);
 	}
 	
-	public void memberReport(String uuid,String companyId){
+	public void memberReport(String uuid,String toName){
 		requestParams.put("to_uuid", uuid);
-		requestParams.put("to_name", companyId);
+		requestParams.put("to_name", toName);
 		Client.get("api/user/memberReport", requestParams, handler);
 	}
 	
@@ -646,9 +646,9 @@ public class Api extends BaseApi {
 		Client.get("api/shop/consume", requestParams, handler);
 	}
 	
-	public void comment(String orderId,String data,String rating){
+	public void comment(String orderId,String comment,String rating){
 		requestParams.put("order_id", orderId);
-		requestParams.put("comment", data);
+		requestParams.put("comment", comment);
 		requestParams.put("star", rating);
 		Client.get("api/shop/comment", requestParams, handler);
 	}
@@ -657,9 +657,9 @@ public class Api extends BaseApi {
 		Client.get("api/question/randomQuestion", requestParams, handler);
 	}
 	
-	public void answerQuestion(String id,String data){
+	public void answerQuestion(String id,String select){
 		requestParams.put("question_id", id);
-		requestParams.put("select", data);
+		requestParams.put("select", select);
 		Client.get("api/question/answerQuestion", requestParams, handler);
 	}
 	
@@ -674,13 +674,13 @@ public class Api extends BaseApi {
 		Client.get("api/question/winningList", requestParams, handler);
 	}
 	
-	public void donateAward(String base64,String money,String people,String tel,String address,String des){
-		requestParams.put("title", base64);
-		requestParams.put("shop", money);
-		requestParams.put("tel", people);
-		requestParams.put("address", tel);
-		requestParams.put("picture", address);
-		requestParams.put("message", des);
+	public void donateAward(String title,String shop,String tel,String address,String picture,String message){
+		requestParams.put("title", title);
+		requestParams.put("shop", shop);
+		requestParams.put("tel", tel);
+		requestParams.put("address", address);
+		requestParams.put("picture", picture);
+		requestParams.put("message", message);
 		Client.get("api/question/donateAward", requestParams, handler);
 	}
 	
@@ -711,24 +711,24 @@ public class Api extends BaseApi {
 		Client.get("api/user/cancelAward", requestParams, handler);
 	}
 	
-	public void myAwards(int page,int count,int id){
+	public void myAwards(int page,int count,int type){
 		requestParams.put("page", page);
 		requestParams.put("count", count);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/user/myAwards", requestParams, handler);
 	}
 	
-	public void myOrders(int page,int count,int id){
+	public void myOrders(int page,int count,int type){
 		requestParams.put("page", page);
 		requestParams.put("count", count);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/user/myOrders", requestParams, handler);
 	}
 	
-	public void commentMessage(int page,int count,int id){
+	public void commentMessage(int page,int count,int type){
 		requestParams.put("page", page);
 		requestParams.put("count", count);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/user/commentMessage", requestParams, handler);
 	}
 	
@@ -737,26 +737,26 @@ public class Api extends BaseApi {
 	}
 	
 	
-	public void noticeList(int page,int count,int id){
+	public void noticeList(int page,int count,int type){
 		requestParams.put("page", page);
 		requestParams.put("count", count);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/user/noticeList", requestParams, handler);
 	}
 	
-	public void myChecks(int page,int count,int id){
+	public void myChecks(int page,int count,int type){
 		requestParams.put("page", page);
 		requestParams.put("count", count);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/user/myChecks", requestParams, handler);
 	}
 	
-	public void myCollection(int page,int count,int id,String lat,String lng){
+	public void myCollection(int page,int count,int type,String lat,String lng){
 		requestParams.put("page", page);
 		requestParams.put("limit", count);
 		requestParams.put("lat", lat);
 		requestParams.put("lng", lng);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/user/myCollection", requestParams, handler);
 	}
 	public void taskList(int page,int count,int id){
@@ -842,9 +842,9 @@ public class Api extends BaseApi {
 		Client.get("api/index/unionScoreRank2", requestParams, handler);
 	}
 
-	public void checkMember(int page,String limit){
-		requestParams.put("type", page);
-		requestParams.put("uuid", limit);;
+	public void checkMember(int type,String uuid){
+		requestParams.put("type", type);
+		requestParams.put("uuid", uuid);;
 		Client.get("api/user/checkMember", requestParams, handler);
 	}
 
@@ -859,16 +859,16 @@ public class Api extends BaseApi {
 		Client.get("api/activity/withdraw", requestParams, handler);
 	}
 
-	public void addMicroblog(String content,String picturs,String link,int to_block){
+	public void addMicroblog(String content,String pics,String link,int to_block){
 		requestParams.put("content", content);
-		requestParams.put("pics", picturs);
+		requestParams.put("pics", pics);
 		requestParams.put("link", link);
 		requestParams.put("to_block", to_block);
 		Client.get("api/microblog/addMicroblog", requestParams, handler);
 	}
 
-	public void scanLoginIn(String content){
-		requestParams.put("signature", content);
+	public void scanLoginIn(String signature){
+		requestParams.put("signature", signature);
 		Client.get("api/user/scanLoginIn", requestParams, handler);
 	}
 
@@ -925,24 +925,24 @@ public class Api extends BaseApi {
 		Client.get("api/user/signOut", requestParams, handler);
 	}
 
-	public void blogcommentList(int limit, int page, int currentPage){
-		requestParams.put("page", limit);
-		requestParams.put("count", page);
-		requestParams.put("blog_id", currentPage);
+	public void blogcommentList(int page, int count, int blogId){
+		requestParams.put("page", page);
+		requestParams.put("count", count);
+		requestParams.put("blog_id", blogId);
 		Client.get("api/microblog/commentList", requestParams, handler);
 	}
 
-	public void newsCommentReplyList(int limit, int page, int currentPage){
-		requestParams.put("page", limit);
-		requestParams.put("count", page);
-		requestParams.put("id", currentPage);
+	public void newsCommentReplyList(int page, int count, int newsId){
+		requestParams.put("page", page);
+		requestParams.put("count", count);
+		requestParams.put("id", newsId);
 		Client.get("api/index/newsCommentReplyList", requestParams, handler);
 	}
 
-	public void replyList(int limit, int page, int currentPage){
-		requestParams.put("page", limit);
-		requestParams.put("count", page);
-		requestParams.put("comment_id", currentPage);
+	public void replyList(int page, int count, int commentId){
+		requestParams.put("page", page);
+		requestParams.put("count", count);
+		requestParams.put("comment_id", commentId);
 		Client.get("api/microblog/replyList", requestParams, handler);
 	}
 
@@ -964,17 +964,17 @@ public class Api extends BaseApi {
 		Client.get("api/microblog/dislike", requestParams, handler);
 	}
 
-	public void comment(int limit, String id){
+	public void comment(int blogId, String comment){
 		
-		requestParams.put("blog_id", limit);
-		requestParams.put("comment", id);
+		requestParams.put("blog_id", blogId);
+		requestParams.put("comment", comment);
 		Client.get("api/microblog/comment", requestParams, handler);
 	}
 
-	public void replyblog(int limit, String id,String data){
-		requestParams.put("comment_id", limit);
-		requestParams.put("to_uuid", id);
-		requestParams.put("reply", data);
+	public void replyblog(int commentId, String toUuid,String reply){
+		requestParams.put("comment_id", commentId);
+		requestParams.put("to_uuid", toUuid);
+		requestParams.put("reply", reply);
 		Client.get("api/microblog/reply", requestParams, handler);
 	}
 
@@ -987,9 +987,9 @@ public class Api extends BaseApi {
 		Client.get("api/microblog/reportCate", requestParams, handler);
 	}
 
-	public void report(int limit, String id){
-		requestParams.put("blog_id", limit);
-		requestParams.put("report_id", id);
+	public void report(int blogId, String reportId){
+		requestParams.put("blog_id", blogId);
+		requestParams.put("report_id", reportId);
 		Client.get("api/microblog/report", requestParams, handler);
 	}
 
@@ -1003,15 +1003,15 @@ public class Api extends BaseApi {
 		Client.get("api/microblog/delBlog", requestParams, handler);
 	}
 
-	public void likeBlog(int limit,int id){
-		requestParams.put("blog_id", limit);
-		requestParams.put("type", id);
+	public void likeBlog(int blogId,int type){
+		requestParams.put("blog_id", blogId);
+		requestParams.put("type", type);
 		Client.get("api/microblog/likeBlog", requestParams, handler);
 	}
 
-	public void transfer(int limit,String id){
-		requestParams.put("blog_id", limit);
-		requestParams.put("content", id);
+	public void transfer(int blogId,String content){
+		requestParams.put("blog_id", blogId);
+		requestParams.put("content", content);
 		Client.get("api/microblog/transfer", requestParams, handler);
 	}
 
@@ -1060,16 +1060,16 @@ public class Api extends BaseApi {
 		Client.get("api/user/myFocus", requestParams, handler);
 	}
 	
-	public void getLastScoreRecord(int limit){
-		requestParams.put("type", limit);
+	public void getLastScoreRecord(int type){
+		requestParams.put("type", type);
 		Client.get("api/user/getLastScoreRecord", requestParams, handler);
 	}
 	
-	public void submitCompany(String company,String position,String number,
+	public void submitCompany(String company,String address,String memberNum,
 			int town_union_id,String village_union_id,String village_union_name){
 		requestParams.put("company", company);
-		requestParams.put("address", position);
-		requestParams.put("member_num", number);
+		requestParams.put("address", address);
+		requestParams.put("member_num", memberNum);
 		requestParams.put("town_union_id", town_union_id);
 		requestParams.put("village_union_id", village_union_id);
 		requestParams.put("village_union_name", village_union_name);
@@ -1126,34 +1126,34 @@ public class Api extends BaseApi {
 		Client.get("api/user/informDetail", requestParams, handler);
 	}
 	
-	public void leaveMessage(String id,String data){
+	public void leaveMessage(String id,String message){
 		requestParams.put("inform_id", id);
-		requestParams.put("message", data);
+		requestParams.put("message", message);
 		Client.get("api/user/leaveMessage", requestParams, handler);
 	}
 	
-	public void submitInform(String id,String title,String content,String pic){
-		requestParams.put("cate_id", id);
+	public void submitInform(String cateId,String title,String content,String pics){
+		requestParams.put("cate_id", cateId);
 		requestParams.put("title", title);
 		requestParams.put("content", content);
-		requestParams.put("pics", pic);
+		requestParams.put("pics", pics);
 		Client.get("api/user/submitInform", requestParams, handler);
 	}
 	
-	public void microblogBlock(int id){
-		requestParams.put("type", id);
+	public void microblogBlock(int type){
+		requestParams.put("type", type);
 		Client.get("api/user/microblogBlock", requestParams, handler);
 	}
 	
-	public void rankFollowedBlock(String id1,String id2){
-		requestParams.put("block_id", id1);
-		requestParams.put("to_block_id", id2);
+	public void rankFollowedBlock(String blockId,String toBlockId){
+		requestParams.put("block_id", blockId);
+		requestParams.put("to_block_id", toBlockId);
 		Client.get("api/user/rankFollowedBlock", requestParams, handler);
 	}
 	
-	public void registerVip(String msg, String md5msg){
-		requestParams.put("block_id", msg);
-		requestParams.put("info", md5msg);
+	public void registerVip(String blockId, String info){
+		requestParams.put("block_id", blockId);
+		requestParams.put("info", info);
 		Client.get("api/user/registerVip", requestParams, handler);
 	}
 	
@@ -1181,19 +1181,19 @@ public class Api extends BaseApi {
 		Client.get("api/microblog/blockBlogList", requestParams, handler);
 	}
 	
-	public void followMore(int page,int limit,int id){
+	public void followMore(int page,int limit,int type){
 	
 		requestParams.put("page", page);
 		requestParams.put("limit", limit);
-		requestParams.put("type", id);
+		requestParams.put("type", type);
 		Client.get("api/microblog/followMore", requestParams, handler);
 	}
 	
-	public void nicknameSearch(int page,int limit,String id){
+	public void nicknameSearch(int page,int limit,String keyword){
 		
 		requestParams.put("page", page);
 		requestParams.put("limit", limit);
-		requestParams.put("keyword", id);
+		requestParams.put("keyword", keyword);
 		Client.get("api/microblog/nicknameSearch", requestParams, handler);
 	}
 	
@@ -1218,9 +1218,9 @@ public class Api extends BaseApi {
 		Client.get("api/microblog/unionBlogList", requestParams, handler);
 	}
 	
-	public void getTownUnionByLocation(String x,String y){
-		requestParams.put("lat", x);
-		requestParams.put("lng", y);
+	public void getTownUnionByLocation(String lat,String lng){
+		requestParams.put("lat", lat);
+		requestParams.put("lng", lng);
 		Client.get("api/user/getTownUnionByLocation", requestParams, handler);
 	}
 	
@@ -1232,9 +1232,9 @@ public class Api extends BaseApi {
 		Client.get("api/user/scoreTask", requestParams, handler);
 	}
 	
-	public void readSth(int id,int type){
-		requestParams.put("type", id);
-		requestParams.put("target_id", type);
+	public void readSth(int type,int targetId){
+		requestParams.put("type", type);
+		requestParams.put("target_id", targetId);
 		Client.get("api/user/readSth", requestParams, handler);
 	}
 	
@@ -1267,57 +1267,57 @@ public class Api extends BaseApi {
 		Client.get("api/credit/applyDetail", requestParams, handler);
 	}
 
-	public void incomeBalance(int type,int token,int error){
+	public void incomeBalance(int type,int page,int limit){
 		requestParams.put("type", type);
-		requestParams.put("page", token);
-		requestParams.put("limit", error);
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/credit/incomeBalance", requestParams, handler);
 	}
 
-	public void outcomeBalance(int token,int error){
-		requestParams.put("page", token);
-		requestParams.put("limit", error);
+	public void outcomeBalance(int page,int limit){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/credit/outcomeBalance", requestParams, handler);
 	}
 
-	public void donateRecord(int token,int error){
-		requestParams.put("page", token);
-		requestParams.put("limit", error);
+	public void donateRecord(int page,int limit){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/credit/donateRecord", requestParams, handler);
 	}
 
-	public void donate(int login,String tel,int verify,String userName,String iDNumber){
-		requestParams.put("type", login);
-		requestParams.put("donate_score", tel);
-		requestParams.put("donate_type", verify);
-		requestParams.put("donate_obj", iDNumber);
-		requestParams.put("donate_money", userName);
+	public void donate(int type,String donateScore,int donateType,String donateMoney,String donateObj){
+		requestParams.put("type", type);
+		requestParams.put("donate_score", donateScore);
+		requestParams.put("donate_type", donateType);
+		requestParams.put("donate_obj", donateObj);
+		requestParams.put("donate_money", donateMoney);
 		Client.get("api/credit/donate", requestParams, handler);
 	}
 
-	public void creditBuy(String personName,String company,String positionName,String accountName,String middle,String registPosition){
-		requestParams.put("credit_username", personName);
-		requestParams.put("credit_limit", company);
-		requestParams.put("credit_times", positionName);
-		requestParams.put("credit_years", middle);
-		requestParams.put("credit_startdate", accountName);
-		requestParams.put("credit_fee", registPosition);
+	public void creditBuy(String creditUsername,String creditLimit,String creditTimes,String creditStartdate,String creditYears,String creditFee){
+		requestParams.put("credit_username", creditUsername);
+		requestParams.put("credit_limit", creditLimit);
+		requestParams.put("credit_times", creditTimes);
+		requestParams.put("credit_years", creditYears);
+		requestParams.put("credit_startdate", creditStartdate);
+		requestParams.put("credit_fee", creditFee);
 		Client.get("api/credit/buy", requestParams, handler);
 	}
 
-	public void creditApply(String creditId,String status,String lockX,String lockY,String result,String device,String time){
-		requestParams.put("accident_date", creditId);
-		requestParams.put("accident_info", status);
-		requestParams.put("payed", lockX);
-		requestParams.put("credit_card", result);
-		requestParams.put("credit_limit", lockY);
-		requestParams.put("credit_username", device);
-		requestParams.put("credit_id", time);
+	public void creditApply(String accidentDate,String accidentInfo,String payed,String creditLimit,String creditCard,String creditUsername,String creditId){
+		requestParams.put("accident_date", accidentDate);
+		requestParams.put("accident_info", accidentInfo);
+		requestParams.put("payed", payed);
+		requestParams.put("credit_card", creditCard);
+		requestParams.put("credit_limit", creditLimit);
+		requestParams.put("credit_username", creditUsername);
+		requestParams.put("credit_id", creditId);
 		Client.get("api/credit/apply", requestParams, handler);
 	}
 
-	public void calculate(String token){
-		requestParams.put("payed", token);
+	public void calculate(String payed){
+		requestParams.put("payed", payed);
 		Client.get("api/credit/calculate", requestParams, handler);
 	}
 
@@ -1325,8 +1325,8 @@ public class Api extends BaseApi {
 		Client.get("api/credit/autoRenewal", requestParams, handler);
 	}
 
-	public void creditShare(String token){
-		requestParams.put("credit_id", token);
+	public void creditShare(String creditId){
+		requestParams.put("credit_id", creditId);
 		Client.get("api/credit/share", requestParams, handler);
 	}
 
@@ -1342,26 +1342,26 @@ public class Api extends BaseApi {
 		Client.get("api/index/clerkDetail", requestParams, handler);
 	}
 
-	public void addHeartWords(String id,String count){
-		requestParams.put("title", id);
-		requestParams.put("content", count);
+	public void addHeartWords(String title,String content){
+		requestParams.put("title", title);
+		requestParams.put("content", content);
 		Client.get("api/user/addHeartWords", requestParams, handler);
 	}
 
-	public void heartWords(int id,int count){
-		requestParams.put("page", id);
-		requestParams.put("limit", count);
+	public void heartWords(int page,int limit){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/proposal/heartWords", requestParams, handler);
 	}
 
-	public void heartWordsDetail(int count){
-		requestParams.put("words_id", count);
+	public void heartWordsDetail(int wordsId){
+		requestParams.put("words_id", wordsId);
 		Client.get("api/proposal/heartWordsDetail", requestParams, handler);
 	}
 
-	public void replyWords(String id,String count){
-		requestParams.put("words_id", id);
-		requestParams.put("reply", count);
+	public void replyWords(String wordsId,String reply){
+		requestParams.put("words_id", wordsId);
+		requestParams.put("reply", reply);
 		Client.get("api/proposal/replyWords", requestParams, handler);
 	}
 
@@ -1370,13 +1370,13 @@ public class Api extends BaseApi {
 		Client.get("api/proposal/categoryList", requestParams, handler);
 	}
 
-	public void proposalList(int id,int token,int error,String status,String result,int count){
-		requestParams.put("page", id);
-		requestParams.put("limit", token);
-		requestParams.put("union_id", error);
-		requestParams.put("keywords", status);
-		requestParams.put("cate_id", result);
-		requestParams.put("type", count);
+	public void proposalList(int page,int limit,int unionId,String keywords,String cateId,int type){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
+		requestParams.put("union_id", unionId);
+		requestParams.put("keywords", keywords);
+		requestParams.put("cate_id", cateId);
+		requestParams.put("type", type);
 		Client.get("api/proposal/proposalList", requestParams, handler);
 	}
 
@@ -1385,21 +1385,21 @@ public class Api extends BaseApi {
 		Client.get("api/proposal/proposalDetail", requestParams, handler);
 	}
 
-	public void myProposals(int id,int token){
-		requestParams.put("page", id);
-		requestParams.put("limit", token);
+	public void myProposals(int page,int limit){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/proposal/myProposals", requestParams, handler);
 	}
 
-	public void addProposal(int id,int token,String error,String status,String result,String count,String time,String info){
-		requestParams.put("union_id", id);
-		requestParams.put("cate_id", token);
-		requestParams.put("user_name", error);
-		requestParams.put("_private", status);
-		requestParams.put("title", result);
-		requestParams.put("content", count);
-		requestParams.put("solution", time);
-		requestParams.put("pics", info);
+	public void addProposal(int unionId,int cateId,String userName,String isPrivate,String title,String content,String solution,String pics){
+		requestParams.put("union_id", unionId);
+		requestParams.put("cate_id", cateId);
+		requestParams.put("user_name", userName);
+		requestParams.put("_private", isPrivate);
+		requestParams.put("title", title);
+		requestParams.put("content", content);
+		requestParams.put("solution", solution);
+		requestParams.put("pics", pics);
 		Client.get("api/proposal/addProposal", requestParams, handler);
 	}
 
@@ -1408,16 +1408,16 @@ public class Api extends BaseApi {
 		Client.get("api/proposal/agree", requestParams, handler);
 	}
 
-	public void reply(String id,String count,String info){
+	public void reply(String id,String star,String reply){
 		requestParams.put("proposal_id", id);
-		requestParams.put("star", count);
-		requestParams.put("reply", info);
+		requestParams.put("star", star);
+		requestParams.put("reply", reply);
 		Client.get("api/proposal/reply", requestParams, handler);
 	}
 
-	public void rank(String id,String count){
+	public void rank(String id,String score){
 		requestParams.put("proposal_id", id);
-		requestParams.put("score", count);
+		requestParams.put("score", score);
 		Client.get("api/proposal/rank", requestParams, handler);
 	}
 
@@ -1425,14 +1425,14 @@ public class Api extends BaseApi {
 		Client.get("api/proposal/proposalState", requestParams, handler);
 	}
 
-	public void myChecks(int id,int token,int count,String info,String error,String status,String companId){
-		requestParams.put("page", id);
-		requestParams.put("limit", token);
-		requestParams.put("type", count);
-		requestParams.put("company_id", info);
-		requestParams.put("position_id", error);
-		requestParams.put("gender", status);
-		requestParams.put("keyword", companId);
+	public void myChecks(int page,int limit,int type,String companyId,String positionId,String gender,String keyword){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
+		requestParams.put("type", type);
+		requestParams.put("company_id", companyId);
+		requestParams.put("position_id", positionId);
+		requestParams.put("gender", gender);
+		requestParams.put("keyword", keyword);
 		Client.get("api/user/myChecks", requestParams, handler);
 	}
 
@@ -1448,20 +1448,20 @@ public class Api extends BaseApi {
 		Client.get("api/user/getUnionInfo", requestParams, handler);
 	}
 
-	public void setUnionInfo(String id,String token,String count,String info,String error,String status,String companId){
-		requestParams.put("total_member_num", id);
-		requestParams.put("female_member_num", token);
-		requestParams.put("city_id", count);
-		requestParams.put("location", info);
-		requestParams.put("lat", error);
-		requestParams.put("lng", status);
-		requestParams.put("address", companId);
+	public void setUnionInfo(String totalMemberNum,String femaleMemberNum,String cityId,String location,String lat,String lng,String address){
+		requestParams.put("total_member_num", totalMemberNum);
+		requestParams.put("female_member_num", femaleMemberNum);
+		requestParams.put("city_id", cityId);
+		requestParams.put("location", location);
+		requestParams.put("lat", lat);
+		requestParams.put("lng", lng);
+		requestParams.put("address", address);
 		Client.get("api/user/setUnionInfo", requestParams, handler);
 	}
 
-	public void getGpsCity(String info,String id){
-		requestParams.put("lat", info);
-		requestParams.put("lng", id);
+	public void getGpsCity(String lat,String lng){
+		requestParams.put("lat", lat);
+		requestParams.put("lng", lng);
 		Client.get("api/common/getGpsCity", requestParams, handler);
 	}
 
@@ -1482,9 +1482,9 @@ public class Api extends BaseApi {
 		Client.get("api/sbbs/tutorialDetail", requestParams, handler);
 	}
 	
-	public void bbsList(int id,int page){
-		requestParams.put("page", id);
-		requestParams.put("limit", page);
+	public void bbsList(int page,int limit){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/sbbs/bbsList", requestParams, handler);
 	}
 	
@@ -1493,32 +1493,32 @@ public class Api extends BaseApi {
 		Client.get("api/sbbs/bbsDetail", requestParams, handler);
 	}
 	
-	public void commentList(int id,int page,int limit){
-		requestParams.put("page", id);
-		requestParams.put("limit", page);
-		requestParams.put("bbs_id", limit);
+	public void commentList(int page,int limit,int bbsId){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
+		requestParams.put("bbs_id", bbsId);
 		Client.get("api/sbbs/commentList", requestParams, handler);
 	}
 	
-	public void addBbs(String id,String page){
-		requestParams.put("content", id);
-		requestParams.put("pics", page);
+	public void addBbs(String content,String pics){
+		requestParams.put("content", content);
+		requestParams.put("pics", pics);
 		Client.get("api/sbbs/addBbs", requestParams, handler);
 	}
 	
-	public void comment(String id,int page){
-		requestParams.put("content", id);
-		requestParams.put("bbs_id", page);
+	public void comment(String content,int bbsId){
+		requestParams.put("content", content);
+		requestParams.put("bbs_id", bbsId);
 		Client.get("api/sbbs/comment", requestParams, handler);
 	}
 	
-	public void organizationalScore(String id){
-		requestParams.put("year", id);
+	public void organizationalScore(String year){
+		requestParams.put("year", year);
 		Client.get("api/index/organizationalScore", requestParams, handler);
 	}
 	
-	public void organizationBalance(String id){
-		requestParams.put("year", id);
+	public void organizationBalance(String year){
+		requestParams.put("year", year);
 		Client.get("api/index/organizationBalance", requestParams, handler);
 	}
 	
@@ -1526,20 +1526,20 @@ public class Api extends BaseApi {
 		Client.get("api/user/managerRules", requestParams, handler);
 	}
 	
-	public void managerTaskRecord(int id,int page){
-		requestParams.put("page", id);
-		requestParams.put("limit", page);
+	public void managerTaskRecord(int page,int limit){
+		requestParams.put("page", page);
+		requestParams.put("limit", limit);
 		Client.get("api/user/managerTaskRecord", requestParams, handler);
 	}
 	
-	public void submitTask(int id){
-		requestParams.put("type", id);
+	public void submitTask(int type){
+		requestParams.put("type", type);
 		Client.get("api/user/submitTask", requestParams, handler);
 	}
 	
-	public void delComment(int id,int page){
-		requestParams.put("target_id", id);
-		requestParams.put("type", page);
+	public void delComment(int targetId,int type){
+		requestParams.put("target_id", targetId);
+		requestParams.put("type", type);
 		Client.get("api/user/delComment", requestParams, handler);
 	}
 	
