@@ -242,7 +242,7 @@ public class LoadingActivity extends FLActivity {
         btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean permission = ((mContext.getPackageManager().checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.dalrevex.app") == PackageManager.PERMISSION_GRANTED) ? true : false);
+                boolean permission = mContext.getPackageManager().checkPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.dalrevex.app") == PackageManager.PERMISSION_GRANTED;
                 if (permission) {
                     downloadUpdate(versionInfo.url);
                 } else {
