@@ -158,13 +158,16 @@ public class NewsView3Activity extends FLActivity implements BaseQuickAdapter.Re
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                // Uses the fields of news as loaded, so this branch needs the detail response to
-                // have arrived first.
+                // Uses the fields of news as loaded, so nothing is shared until the detail response
+                // has arrived.
                 if (intent.getAction().equals("com.dalrevex.NEW_SHARE")) {
                     if (mApp.getPreference("local.union.token") != null) {
                         if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("2")) {
                             showMessage("你已被禁用，如需解禁联系主席");
                         } else if (mApp.getPreference("local.union.STATUS") != null && mApp.getPreference("local.union.STATUS").equals("1")) {
+                            if (news == null) {
+                                return;
+                            }
                             String shareTitle = news.title;
                             String shareUrl = news.shareUrl;
                             String shareConent = news.title;
