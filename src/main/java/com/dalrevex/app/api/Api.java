@@ -70,7 +70,7 @@ public class Api extends BaseApi {
 	}
 
 	@Override
-	public void onFailure(String funkyException, int type) {
+	public void onFailure(String message, int type) {
 	}
 
 	@Override
