@@ -545,18 +545,7 @@ public class HomeTypeFragment extends BaseFragment {
                                 vto.removeOnGlobalLayoutListener(noticeLayoutListener);
                                 vto.addOnGlobalLayoutListener(noticeLayoutListener);
 
-                                if (titleOverflow) {
-                                    textNotice.startWithText(indexInfo.notice.title);
-                                } else {
-                                    List<String> infos = new ArrayList<>();
-                                    // A title that fits is repeated five times, so the marquee has
-                                    // several items to flip through instead of one static line.
-                                    for (int i = 0; i < 5; i++)
-                                        infos.add(indexInfo.notice.title);
-
-                                    textNotice.startWithList(infos);
-
-                                }
+                                startNotice();
 
 
                                 // The notice click reads indexInfo.notice at click time, so it
@@ -681,18 +670,27 @@ public class HomeTypeFragment extends BaseFragment {
             }
 
             textNotice.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            if (titleOverflow) {
-                textNotice.startWithText(indexInfo.notice.title);
-            } else {
-                List<String> infos = new ArrayList<>();
-                for (int i = 0; i < 5; i++)
-                    infos.add(indexInfo.notice.title);
-
-                textNotice.startWithList(infos);
-            }
+            startNotice();
 
         }
     };
+
+    /**
+     * Starts the notice marquee from titleOverflow: a title that overflows scrolls, one that fits
+     * is repeated five times, so the marquee has several items to flip through instead of one
+     * static line.
+     */
+    private void startNotice() {
+        if (titleOverflow) {
+            textNotice.startWithText(indexInfo.notice.title);
+        } else {
+            List<String> infos = new ArrayList<>();
+            for (int i = 0; i < 5; i++)
+                infos.add(indexInfo.notice.title);
+
+            textNotice.startWithList(infos);
+        }
+    }
 
     /**
      * The town is stored in the arguments so onCreate can restore it when the system recreates the
