@@ -96,7 +96,13 @@ final class BlogApi {
             }
             return blogPage(r, rows);
         });
-        srv.route("api/microblog/blogDetail", r -> blogItem(r.db, blog(r, "blog_id"), r.user()));
+        srv.route("api/microblog/blogDetail", r -> {
+            JsonObject out = blogItem(r.db, blog(r, "blog_id"), r.user());
+            if (!out.has("transferBlog")) {
+                out.add("transferBlog", new JsonArray()); // what the server sends for an original post
+            }
+            return out;
+        });
 
         // ---- posting ----
         srv.route("api/microblog/addMicroblog", r -> {

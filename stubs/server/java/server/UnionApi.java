@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -758,7 +759,8 @@ final class UnionApi {
         out.add("town_union", towns);
         int town = checkedId(towns);
         JsonArray villages = unionBeans(r.db, children(r.db, town, 3), mine);
-        out.add("village_union", villages);
+        // the server sends "" for a town without villages
+        out.add("village_union", villages.size() == 0 ? new JsonPrimitive("") : villages);
         JsonArray companyUnions = unionBeans(r.db, children(r.db, checkedId(villages), 4), mine);
         out.add("company_union", companyUnions);
         JsonObject myCompany = u == null ? null : r.db.byId("companies", i(u, "company_id"));

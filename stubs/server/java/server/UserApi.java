@@ -243,7 +243,7 @@ final class UserApi {
                     }
                 }
                 out.add(o("type", i(cat, "id"), "category", s(cat, "title"), "picture", s(cat, "picture"),
-                        "hasNew", hasNew, "latestOne", latest == null ? "暂无消息" : s(latest, "title"),
+                        "new", hasNew, "latestOne", latest == null ? "暂无消息" : s(latest, "title"),
                         "title", latest == null ? "" : s(latest, "title"),
                         "content", latest == null ? "" : s(latest, "content"),
                         "created_at", latest == null ? "" : s(latest, "created_at"),
@@ -822,7 +822,8 @@ final class UserApi {
                 done = 1;
             }
         }
-        return o("done", done, "score", i(rule, "score"));
+        // as in the server's sample, a task not done today has "" for done
+        return o("done", done == 1 ? (Object) 1 : "", "score", i(rule, "score"));
     }
 
     // ---- messages ---------------------------------------------------------------------------

@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK Platform (not served): a named share target; no share service is reachable, so a share just reports completion.
 package cn.sharesdk.framework;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,12 +42,13 @@ public class Platform {
         });
     }
 
-    /** What is shared: title, link, text and image address. */
+    /** What is shared: title, link, text, image address and image. */
     public static class ShareParams {
         private String title;
         private String url;
         private String text;
         private String imageUrl;
+        private Bitmap imageData;
 
         public void setTitle(String title) {
             this.title = title;
@@ -62,6 +64,10 @@ public class Platform {
 
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
+        }
+
+        public void setImageData(Bitmap imageData) {
+            this.imageData = imageData;
         }
     }
 }

@@ -419,36 +419,42 @@ public class FLActivity extends FragmentActivity {
     }
 
     public static void showShare(Context context, String platform, boolean silent, String title, String url, String text, Bitmap qr) {
-        showShare(context, platform, silent, title, url, text, (String) null, null);
+        showShare(context, platform, silent, title, url, text, null, qr, null);
+    }
+
+    public static void showShare(Context context, String platform, boolean silent, String title, String url,
+                                 String text, String imageUrl, PlatformActionListener listener) {
+        showShare(context, platform, silent, title, url, text, imageUrl, null, listener);
     }
 
     /**
      * Shares to the named platform, or to the one picked from a list; a finished share is announced
      * with the com.dalrevex.SHARE broadcast and reported to the listener.
      */
-    public static void showShare(final Context context, String platform, boolean silent, final String title, final String url,
-                                 final String text, final String imageUrl, final PlatformActionListener listener) {
+    private static void showShare(final Context context, String platform, boolean silent, final String title, final String url,
+                                  final String text, final String imageUrl, final Bitmap image, final PlatformActionListener listener) {
         final String[] names = {"Wechat", "WechatMoments", "QQ", "SinaWeibo"};
         if (platform != null) {
-            share(context, platform, title, url, text, imageUrl, listener);
+            share(context, platform, title, url, text, imageUrl, image, listener);
             return;
         }
         new AlertDialog.Builder(context).setTitle("分享")
                 .setItems(new String[]{"微信好友", "朋友圈", "QQ", "微博"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        share(context, names[which], title, url, text, imageUrl, listener);
+                        share(context, names[which], title, url, text, imageUrl, image, listener);
                     }
                 }).show();
     }
 
     private static void share(final Context context, String name, String title, String url, String text, String imageUrl,
-                              final PlatformActionListener listener) {
+                              Bitmap image, final PlatformActionListener listener) {
         Platform.ShareParams params = new Platform.ShareParams();
         params.setTitle(title);
         params.setUrl(url);
         params.setText(text);
         params.setImageUrl(imageUrl);
+        params.setImageData(image);
         Platform platform = new Platform(name);
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override

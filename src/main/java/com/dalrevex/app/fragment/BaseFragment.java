@@ -298,8 +298,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void dismissTipsLayout() {
-        // Uses the same counter as the loading overlay, though showTipsLayout never adds to it.
-        loadingCount--;
+        // Reads the loading overlay's counter and leaves it alone, as showTipsLayout never adds to it.
         if (loadingCount <= 0 && overViewLayout != null) {
             overViewLayout.setVisibility(View.GONE);
         }

@@ -510,10 +510,9 @@ public class HomeFragment extends BaseFragment {
         public void onFailure(String msg) {
             super.onFailure(msg);
             disShowLoading();
-            // When the server asks for a login, the stored token is cleared and the relation is
-            // requested again without it. If the retry fails with any other message, that message
-            // is shown; if it fails with the same message, the request repeats.
-            if (msg.equals("请先登录")) {
+            // When the server asks for a login, a stored token is cleared and the relation is
+            // requested again without it. If the retry fails, its message is shown.
+            if (msg.equals("请先登录") && mApp.getToken() != null) {
                 mApp.setPreference("local.union.token", null);
                 new Api(relationCallBack, mApp).unionRelation();
             } else {

@@ -421,10 +421,12 @@ public class MyChecksFragment extends BaseFragment implements BaseQuickAdapter.R
                         llCategory.setVisibility(View.GONE);
 
                         // Picking a company swaps the department source to that company's
-                        // sub-items. The department id shown before is kept.
+                        // sub-items and clears the department picked before.
                         if (filterMode == 1) {
                             companyId = categories.get(index).id;
                             tvCompany.setText(categories.get(index).title);
+                            departmentId = "0";
+                            tvDepartment.setText("部门");
 
                             departments = (ArrayList<CategoryType>) categories.get(index).items;
 

@@ -1,9 +1,11 @@
 package com.dalrevex.app.type;
 
+import java.io.Serializable;
+
 /**
  * Banner entry; image and picture are separate fields.
  */
-public class HomeBanner {
+public class HomeBanner implements Serializable {
 
     public String image;
     public String url;

@@ -37,8 +37,8 @@ public class MoneyType {
         public String left_money;
         public String created_at;
         /**
-         * The sample sends cate as an empty string, while this field is an int.
+         * The sample sends cate as an empty string.
          */
-        public int cate;
+        public String cate;
     }
 }

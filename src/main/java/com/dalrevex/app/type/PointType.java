@@ -41,8 +41,8 @@ public class PointType {
          * score : 2
          */
 
-        public int done;
-        public int score;
+        public String done;
+        public String score;
     }
 
     public static class TasksBean {

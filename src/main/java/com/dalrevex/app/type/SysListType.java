@@ -1,5 +1,7 @@
 package com.dalrevex.app.type;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -29,9 +31,9 @@ public class SysListType {
         public String content;
         public String picture;
         /**
-         * The JSON key is "new", a reserved word in Java, so this field has a different name and
-         * will not bind by default.
+         * The JSON key is "new", a reserved word in Java, so this field binds to it by name.
          */
+        @SerializedName("new")
         public int hasNew;
 
         public String latestOne;

@@ -1,9 +1,11 @@
 package com.dalrevex.app.type;
 
+import java.io.Serializable;
+
 /**
  * Union profile. The sample shows that proposal_no and manager can be null.
  */
-public class UnionInfo {
+public class UnionInfo implements Serializable {
 
     /**
      * id : 951

@@ -1,5 +1,7 @@
 package com.dalrevex.app.type;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import java.util.List;
 
 /**
@@ -28,8 +30,9 @@ public class UnionLevel {
     public List<CompanyBean> town_union;
     public List<CompanyBean> company_union;
     /**
-     * village_union is an empty string in the sample, where a list is expected.
+     * village_union is an empty string in the sample, where a list is expected; it reads as null.
      */
+    @JsonAdapter(EmptyAsNull.class)
     public List<CompanyBean> village_union;
 
     /**

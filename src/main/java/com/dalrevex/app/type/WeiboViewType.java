@@ -1,5 +1,7 @@
 package com.dalrevex.app.type;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -67,8 +69,10 @@ public class WeiboViewType implements Serializable {
 
     public List<String> pics;
     /**
-     * The sample sends transferBlog as an empty array "[]", while this field is a single object.
+     * The sample sends transferBlog as an empty array "[]", while this field is a single object;
+     * it reads as null.
      */
+    @JsonAdapter(EmptyAsNull.class)
     public TransferBlogBean transferBlog;
     /**
      * collect_num is declared apart from the other counts, but it is still an int.

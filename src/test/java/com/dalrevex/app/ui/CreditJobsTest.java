@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -94,6 +95,12 @@ public class CreditJobsTest {
         click(view(report, "活动经费"));
         click(report.findViewById(R.id.imageContent));
         TestSupport.pickPicture(report);
+        TestSupport.settle(1000);
+        // a second picture: until its upload is back there is none to report with, not the first
+        click(report.findViewById(R.id.imageContent));
+        TestSupport.pickPicture(report);
+        report.findViewById(R.id.btnSub).performClick();
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
         TestSupport.settle(1000);
         toast("上报成功，感谢您的监督", report.findViewById(R.id.btnSub));
     }

@@ -34,7 +34,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,6 +115,14 @@ public class HomeJobsTest {
         Intent tasks = next(main, company.findViewById(R.id.imageMore));
         assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
         assertEquals(5, tasks.getIntExtra("union_id", 0));
+
+        // 我的任务 with a token the server no longer takes: asked once more without it, and still my tasks
+        ((MainApplication) RuntimeEnvironment.getApplication()).setPreference("local.union.token", "expired");
+        ShadowToast.reset();
+        Activity mine = build(new Intent(tasks).putExtra("type", 1));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("请先登录"));
+        TestSupport.settle(300);
+        assertFalse(TestSupport.texts(mine.getWindow().getDecorView()).contains("上报年度会员花名册"));
     }
 
     @Test

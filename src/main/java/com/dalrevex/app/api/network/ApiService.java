@@ -1,10 +1,12 @@
 package com.dalrevex.app.api.network;
 
-import java.io.File;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -75,8 +77,8 @@ public interface ApiService {
      * 上传用户头像
      */
     @POST("api/user/updateAvatar")
-    @FormUrlEncoded
-    Observable<String> updateAvatar(@Field("avatar") File file);
+    @Multipart
+    Observable<String> updateAvatar(@Part MultipartBody.Part file);
 
     /**
      * 得分记录

@@ -14,7 +14,10 @@ import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -96,7 +99,8 @@ public class ApiServiceImpl {
 
     public void updateAvatar(File userfile) {
 
-        request(apiService.updateAvatar(userfile));
+        request(apiService.updateAvatar(MultipartBody.Part.createFormData("avatar", userfile.getName(),
+                RequestBody.create(MediaType.parse("image/*"), userfile))));
     }
 
     /**

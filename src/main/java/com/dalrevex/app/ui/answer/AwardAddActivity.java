@@ -125,6 +125,7 @@ public class AwardAddActivity extends FLActivity {
             Bitmap bitmap = (Bitmap) getExtra();
             getMetricsDensity();
             imageIcon.setImageBitmap(bitmap);
+            uploadResult = null;
             Api api = new Api(uploadCallBack, mApp);
             api.upload(body, "220x220");
         }

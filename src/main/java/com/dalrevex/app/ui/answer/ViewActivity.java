@@ -161,10 +161,16 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                 winning = gson.fromJson(res, WinningType.class);
 
                 if (winning != null) {
-                    // Later pages are appended to the existing adapter. Only the first successful
-                    // response creates the adapter and attaches it to the RecyclerView.
+                    boolean firstPage = page == 1;
+                    // Later pages are appended to the existing adapter, and a first page fetched
+                    // again replaces its rows. Only the first successful response creates the
+                    // adapter and attaches it to the RecyclerView.
                     if (awardAdapter != null) {
-                        awardAdapter.addData(winning.items);
+                        if (firstPage) {
+                            awardAdapter.setNewData(winning.items);
+                        } else {
+                            awardAdapter.addData(winning.items);
+                        }
                         awardAdapter.notifyDataSetChanged();
                         awardAdapter.loadMoreComplete();
                     } else {
@@ -184,9 +190,9 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
                         awardAdapter.loadMoreEnd();
                     }
 
-                    // Runs only while page is still 1 after the check above, that is, when this
-                    // response held fewer than pageSize items.
-                    if (page == 1) {
+                    // The first page, full or not, fills the marquee afresh.
+                    if (firstPage) {
+                        marqueeText.setLength(0);
                         List<String> contentList = new ArrayList<>();
                         for (int i = 0; i < winning.items.size(); i++) {
                             marqueeText.append("恭喜" + winning.items.get(i).tel + "获得由" + winning.items.get(i).shop + "赞助的" + winning.items.get(i).title + "    ");
@@ -219,8 +225,8 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
 
                     if (answer.right == 1) {
                         if (answer.award > 0) {
-                            // Restarts the winners list from the first page after a win. The
-                            // adapter appends, so earlier rows remain.
+                            // Restarts the winners list from the first page after a win; that page
+                            // replaces the rows shown.
                             page = 1;
 
                             new Api(winningCallback, mApp).winningList(page, pageSize);

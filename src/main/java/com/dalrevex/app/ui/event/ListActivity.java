@@ -168,9 +168,9 @@ public class ListActivity extends FLActivity  implements BaseQuickAdapter.Reques
         public void onFailure(String message) {
             dismissLoadingLayout();
             swipeRefreshLayout.completeFail();
-            // For this message the stored token is cleared and the same page is requested again.
-            // Any other message is shown to the user.
-            if (message.equals("请先登录")){
+            // For this message a stored token is cleared and the same page is requested again.
+            // Any other message, or this one without a token, is shown to the user.
+            if (message.equals("请先登录") && mApp.getToken() != null){
                 //清除本地token后重新请求
                 mApp.setPreference("local.union.token", null);
                 new Api(callBack, mApp).activityList(page,pageSize);

@@ -118,7 +118,8 @@ public class ReportSubActivity extends FLActivity {
       imageContent.setImageBitmap(bitmap);
       imageContent.setVisibility(View.VISIBLE);
 
-      // Each new pick starts a new upload; imagePath keeps the old path until the new one returns.
+      // Each new pick starts a new upload; imagePath stays empty until the new one returns.
+      imagePath = null;
       new Api(uploadCallBack, mApp).upload(path, "");
     }
   };
@@ -129,8 +130,7 @@ public class ReportSubActivity extends FLActivity {
       Gson gson = new Gson();
       try {
         uploadResult = gson.fromJson(dataString, MsgType.class);
-        // A response without a path leaves imagePath as before, so a failed upload can still
-        // submit an earlier image.
+        // A response without a path leaves imagePath empty.
         if (uploadResult != null && uploadResult.path != null) {
           imagePath = uploadResult.path;
         }
@@ -142,7 +142,7 @@ public class ReportSubActivity extends FLActivity {
     @Override
     public void onFailure(String errorMsg) {
       super.onFailure(errorMsg);
-      // On upload failure imagePath is unchanged, so it keeps any earlier path or stays null.
+      // On upload failure imagePath stays null.
       showMessage(errorMsg);
     }
   };

@@ -240,11 +240,15 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
             dismissLoadingLayout();
             swipeRefreshLayout.completeFail();
 
-            // On this login message the saved token is cleared and the request is repeated through
-            // taskList with the current page.
-            if (message.equals("请先登录")) {
+            // On this login message a saved token is cleared and this list's request is repeated
+            // once with the current page; a refusal without a token is shown.
+            if (message.equals("请先登录") && mApp.getToken() != null) {
                 mApp.setPreference("local.union.token", null);
-                new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
+                if (listType == 1) {
+                    new Api(taskCallback, mApp).myTasks(pageNo, pageSize, unionId);
+                } else {
+                    new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
+                }
             } else {
                 showMessage(message);
             }

@@ -197,8 +197,8 @@ public class SubViewActivity extends FLActivity {
             imageContent.setImageBitmap(bitmap);
             imageContent.setVisibility(View.VISIBLE);
 
-            // Submitting before this upload answers sends feedback with the previous or null image
-            // path.
+            // Submitting before this upload answers sends feedback without an image path.
+            imagePath = null;
             new Api(uploadCallBack, mApp).upload(result, "");
         }
     };
@@ -209,7 +209,7 @@ public class SubViewActivity extends FLActivity {
             Gson gson = new Gson();
             try {
                 uploadResult = gson.fromJson(s, MsgType.class);
-                // A reply without a path leaves any earlier imagePath in place.
+                // A reply without a path leaves imagePath empty.
                 if (uploadResult != null && uploadResult.path != null)
                     imagePath = uploadResult.path;
             } catch (JsonSyntaxException e) {

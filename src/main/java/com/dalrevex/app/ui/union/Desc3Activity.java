@@ -371,7 +371,7 @@ public class Desc3Activity extends FLActivity implements View.OnClickListener, B
                             // A stored token is taken as being signed in. Without one, the dialog
                             // is shown instead of sending the action.
                             if (mApp.getPreference("local.union.token") != null) {
-                                new Api(blogListCallBack, mApp).likeBlog(selectedItem.id, 0);
+                                new Api(likeCallBack, mApp).likeBlog(selectedItem.id, 0);
                             } else {
                                 showDialog();
                             }
@@ -792,6 +792,33 @@ public class Desc3Activity extends FLActivity implements View.OnClickListener, B
         }
     };
 
+    CallBack likeCallBack = new CallBack() {
+        @Override
+        public void onSuccess(String result) {
+            // The like is applied locally at the saved position, as a dislike is.
+            adapter.getData().get(itemPosition).liked = 1;
+            adapter.getData().get(itemPosition).good_num++;
+            adapter.notifyDataSetChanged();
+
+            Intent intent = new Intent();
+            intent.setAction("com.dalrevex.WEIBO_FAv5");
+            intent.putExtra("type", "liked");
+            intent.putExtra("id", adapter.getData().get(itemPosition).id);
+            sendBroadcast(intent);
+
+            Intent intent2 = new Intent();
+            intent2.setAction("com.dalrevex.WEIBO_FAv4");
+            intent2.putExtra("id", adapter.getData().get(itemPosition).id);
+            intent2.putExtra("type", "liked");
+            sendBroadcast(intent2);
+        }
+
+        @Override
+        public void onFailure(String error) {
+            super.onFailure(error);
+            showMessage(error);
+        }
+    };
     CallBack dislikeCallBack = new CallBack() {
         @Override
         public void onSuccess(String result) {

@@ -478,17 +478,17 @@ public class SearchViewActivity extends FLActivity {
                 }
                 btnManage.setSelected(administratorsExpanded);
                 break;
-            // Score and rank read indexInfo.unionInfo.id; a tap before a successful response, or
-            // after one without unionInfo, throws a NullPointerException.
+            // Score and rank, like the lists below, take the union id from this screen's intent, so
+            // a tap before the response has arrived opens them too.
             case R.id.llayoutDefen: {
                 Intent intent = new Intent(mContext, ScoreView2Activity.class);
-                intent.putExtra("union_id", indexInfo.unionInfo.id);
+                intent.putExtra("union_id", unionId);
                 startActivity(intent);
             }
             break;
             case R.id.llayoutRank2: {
                 Intent intent = new Intent(mContext, RankActivity.class);
-                intent.putExtra("union_id", indexInfo.unionInfo.id);
+                intent.putExtra("union_id", unionId);
                 startActivity(intent);
             }
             break;

@@ -28,6 +28,7 @@ import com.dalrevex.app.api.Api;
 import com.dalrevex.app.base.FLActivity;
 import com.dalrevex.app.type.CompanyType;
 import com.dalrevex.app.type.Version;
+import com.dalrevex.app.ui.LoadingActivity;
 import com.dalrevex.app.ui.WebviewActivity;
 import com.dalrevex.app.ui.weibo.HomePageActivity;
 
@@ -122,7 +123,7 @@ public class AboutActivity extends FLActivity {
                 llayoutDialog.setVisibility(View.GONE);
                 break;
             case R.id.llayoutVerson:
-                if (versionInfo == null || versionInfo.version == null || versionInfo.version.compareTo(currentVersion) <= 0) {
+                if (versionInfo == null || versionInfo.version == null || LoadingActivity.compareVersion(versionInfo.version, currentVersion) <= 0) {
                     showMessage("已是最新版本");
                     return;
                 }
@@ -191,7 +192,7 @@ public class AboutActivity extends FLActivity {
             Gson gson = new Gson();
             try {
                 versionInfo = gson.fromJson(result, Version.class);
-                if (versionInfo != null && versionInfo.version != null && versionInfo.version.compareTo(currentVersion) > 0) {
+                if (versionInfo != null && versionInfo.version != null && LoadingActivity.compareVersion(versionInfo.version, currentVersion) > 0) {
                     textTip.setText("有新版本");
                 } else {
                     textTip.setText("已是最新版本");

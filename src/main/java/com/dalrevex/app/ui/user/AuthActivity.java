@@ -233,6 +233,7 @@ public class AuthActivity extends FLActivity {
             image3.setVisibility(View.VISIBLE);
             // The chosen image is uploaded at "320x420", and only the path returned by the server
             // is sent with the submission.
+            photoPath = "";
             new Api(uploadCallBack, mApp).upload(string, "320x420");
         }
     };
@@ -244,8 +245,7 @@ public class AuthActivity extends FLActivity {
             try {
                 uploadResult = gson.fromJson(string, MsgType.class);
                 if (uploadResult != null){
-                    // A response without a path keeps the previous photoPath, so an earlier upload
-                    // or the loaded profile photo still counts.
+                    // A response without a path leaves photoPath empty.
                     if(uploadResult.path != null){
                         photoPath = uploadResult.path;
                     }

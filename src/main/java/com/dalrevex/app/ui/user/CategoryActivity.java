@@ -273,13 +273,14 @@ public class CategoryActivity extends FLActivity {
      * that group expanded while redrawing.
      */
     public void selectedSort2(Button selectedButton, int selectedGroup, int selectedItem) {
+        boolean wasSelected = companies.get(selectedGroup).position.get(selectedItem).isselect;
         if (this.selectedButton != null) {
             companies.get(this.selectedGroup).position.get(this.selectedItem).isselect = false;
         }
-        this.selectedButton = selectedButton;
+        this.selectedButton = wasSelected ? null : selectedButton;
         this.selectedGroup = selectedGroup;
         this.selectedItem = selectedItem;
-        if (companies.get(selectedGroup).position.get(selectedItem).isselect) {
+        if (wasSelected) {
             companies.get(selectedGroup).position.get(selectedItem).isselect = false;
         } else {
             companies.get(selectedGroup).position.get(selectedItem).isselect = true;

@@ -268,16 +268,16 @@ public class SearchActivity extends FLActivity implements BaseQuickAdapter.Reque
     }
 
     public void selectedSort2(final Button button, int groupPosition, int itemPosition) {
+        boolean wasSelected = categoryAdapter.getData().get(groupPosition).position.get(itemPosition).isselect;
         // Clears the previous pick first so at most one item stays selected across all groups.
         if (selectedButton != null) {
             categoryAdapter.getData().get(selectedGroupIndex).position.get(selectedItemIndex).isselect = false;
         }
-        selectedButton = button;
+        // Tapping the picked item again unselects it, and onDestroy then broadcasts nothing.
+        selectedButton = wasSelected ? null : button;
         selectedGroupIndex = groupPosition;
         selectedItemIndex = itemPosition;
-        // Tapping the picked item again unselects it, but the indices stay stored and onDestroy
-        // still broadcasts it.
-        if (categoryAdapter.getData().get(groupPosition).position.get(itemPosition).isselect) {
+        if (wasSelected) {
             categoryAdapter.getData().get(groupPosition).position.get(itemPosition).isselect = false;
         } else {
             categoryAdapter.getData().get(groupPosition).position.get(itemPosition).isselect = true;

@@ -114,15 +114,17 @@ public class ViewActivity extends FLActivity implements BaseQuickAdapter.Request
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Local broadcasts from other screens drive this one: refresh, toggle the
-                // favourite, reload the post, delete it, or close. The WEIBO_DELETE_VIEW branch
-                // reads blogView.id, so it needs the post detail to have loaded.
+                // favourite, reload the post, delete it, or close. The favourite and delete
+                // broadcasts name their post, and only the screen showing it acts on them. The
+                // WEIBO_DELETE_VIEW branch reads blogView.id, so it needs the post detail to have
+                // loaded.
                 if (intent.getAction().equals("com.dalrevex.WEIBO_REFRESH") || intent.getAction().equals("com.dalrevex.WEIBO_REFRESH3")) {
                     refresh();
-                } else if (intent.getAction().equals("com.dalrevex.WEIBO_FAv2")) {//收藏
+                } else if (intent.getAction().equals("com.dalrevex.WEIBO_FAv2") && intent.getIntExtra("id", 0) == blogId) {//收藏
                     new Api(collectBlogCallback, mApp).collectBlog(blogId);
                 } else if (intent.getAction().equals("com.dalrevex.WEIBO_FAv7") || intent.getAction().equals("com.dalrevex.WEIBO_HOT_ATTEN")) {
                     new Api(blogDetailCallback, mApp).blogDetail(blogId);
-                }else if (intent.getAction().equals("com.dalrevex.WEIBO_DELETE_VIEW")) {
+                }else if (intent.getAction().equals("com.dalrevex.WEIBO_DELETE_VIEW") && intent.getIntExtra("id", 0) == blogId) {
                     new Api(deleteBlogCallback, mApp).delBlog(blogView.id);
                 }else if (intent.getAction().equals("com.dalrevex.WEIBO_REFRESH2")) {
                     finish();

@@ -163,7 +163,7 @@ public class WeiboTipActivity extends FLActivity {
                         if (type == 0)
                             sendBroadcast("com.dalrevex.WEIBO_FAv3");
                         else if (type == 1)
-                            sendBroadcast("com.dalrevex.WEIBO_FAv2");
+                            sendBroadcast(new Intent("com.dalrevex.WEIBO_FAv2").putExtra("id", weiboViewType.id));
                         else if (type == 2)
                             sendBroadcast("com.dalrevex.WEIBO_FAv");
                         else if (type == 3)
@@ -214,7 +214,7 @@ public class WeiboTipActivity extends FLActivity {
                         if (type == 0 || type == 4)
                             sendBroadcast("com.dalrevex.WEIBO_DELETE_LIST");
                         else if (type == 1)
-                            sendBroadcast("com.dalrevex.WEIBO_DELETE_VIEW");
+                            sendBroadcast(new Intent("com.dalrevex.WEIBO_DELETE_VIEW").putExtra("id", weiboViewType.id));
                         else if (type == 2)
                             sendBroadcast("com.dalrevex.WEIBO_DELETE_ATTEN");
                         else if (type == 3)

@@ -3,6 +3,7 @@ package com.dalrevex.app.ui.union;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
+import com.dalrevex.app.WeiboEventSupport;
 import com.dalrevex.app.ui.MainActivity;
 import com.dalrevex.app.ui.MainApplication;
 import com.dalrevex.app.ui.map.MapNavActivity;
@@ -118,6 +120,17 @@ public class UnionJobsTest {
         map.getRight().performClick();
         Intent browser = shadowOf(map).getNextStartedActivity();
         assertTrue(browser.getDataString(), browser.getDataString().contains("marker?location=30.25,120.13&title=西湖街道总工会"));
+
+        // a like on a post of a union's page shows on that post
+        TestSupport.server().copyUser("13800000003", "13900000110");
+        app.setPreference("local.union.token", TestSupport.server().tokenFor("13900000110"));
+        Intent town = new Intent().putExtra("id", 2).putExtra("type", 2).putExtra("flag", 1);
+        final Desc3Activity page = Robolectric.buildActivity(Desc3Activity.class, town).setup().get();
+        final String post = "东城镇职工羽毛球比赛火热报名中";
+        RecyclerView posts = page.findViewById(R.id.recyclerView);
+        WeiboEventSupport.row(posts, post).findViewById(R.id.llayoutGood).performClick();
+        TestSupport.waitFor(() -> WeiboEventSupport.row(posts, post).findViewById(R.id.btnGood).isSelected());
+        TestSupport.server().removeUser("13900000110");
     }
 
     @Test

@@ -257,6 +257,17 @@ public class MembershipJobsTest {
         View checked = review.getSupportFragmentManager().getFragments().get(1).getView();
         search(checked, "郑");
         TestSupport.waitFor(() -> TestSupport.texts(checked).contains("郑一"));
+        // a department picked under one company is let go when another company is picked
+        View options = checked.findViewById(R.id.llayoutList);
+        checked.findViewById(R.id.tvCompany).performClick();
+        TestSupport.clickText(options, "精工机械厂");
+        TestSupport.settle(500); // its reload comes back first
+        checked.findViewById(R.id.tvDepartment).performClick();
+        TestSupport.clickText(options, "技术员");
+        TestSupport.waitFor(() -> !TestSupport.texts(checked).contains("郑一"));
+        checked.findViewById(R.id.tvCompany).performClick();
+        TestSupport.clickText(options, "全部");
+        TestSupport.waitFor(() -> TestSupport.texts(checked).contains("郑一"));
         TestSupport.clickText(checked, "郑一");
         CheckViewActivity cancel = TestSupport.open(review, CheckViewActivity.class).get();
         cancel.getRight().performClick();

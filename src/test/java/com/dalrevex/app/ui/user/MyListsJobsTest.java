@@ -163,6 +163,8 @@ public class MyListsJobsTest {
         // the refreshed page comes back read, so without the 新 mark
         TestSupport.waitFor(() -> TestSupport.withText(comments, "评论了你") != null && TestSupport.withText(comments, "新") == null);
         View notices = fragmentView(messages, MsgNoticeFragment.class, -1);
-        open(messages, within(TestSupport.withText(notices, "系统通知"), R.id.llayoutAll), "在这里可以参加活动、发布微博、兑换工钱。");
+        View system = within(TestSupport.withText(notices, "系统通知"), R.id.llayoutAll);
+        assertEquals(View.VISIBLE, system.findViewById(R.id.textNum).getVisibility()); // unread: marked new
+        open(messages, system, "在这里可以参加活动、发布微博、兑换工钱。");
     }
 }

@@ -2,13 +2,17 @@ package com.dalrevex.app.ui.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
+import com.dalrevex.app.WeiboEventSupport;
 import com.dalrevex.app.ui.MainActivity;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +42,7 @@ public class PointsJobsTest {
 
     @Test
     public void pointsConvertToMoneyAndTheTasksExplainThemselves() {
-        TestSupport.server().copyUser("13800000001", "13900000101");
+        TestSupport.server().copyUser("13800000001", "13900000101", "money");
         MainActivity main = TestSupport.myTab("13900000101", "张师傅");
         TestSupport.onMyTab(main, R.id.llayoutBalance).performClick();
         final Activity points = TestSupport.follow(main);
@@ -52,7 +56,9 @@ public class PointsJobsTest {
 
         TestSupport.onMyTab(main, R.id.llayoutMoney).performClick();
         final Activity money = TestSupport.follow(main);
-        TestSupport.waitFor(() -> shows(money, "积分兑换") && shows(money, "+1.00"));
+        // the conversion's row above the copied ones, one of them with an empty cate
+        TestSupport.waitFor(() -> Collections.frequency(TestSupport.texts(money.getWindow().getDecorView()), "+1.00") == 2);
+        WeiboEventSupport.row((RecyclerView) money.findViewById(R.id.recyclerView), "加入工会");
         TestSupport.settle(50);
 
         TestSupport.onMyTab(main, R.id.llayoutPoint).performClick();

@@ -194,5 +194,14 @@ public class WeiboJobsTest {
         share.getRight().performClick();
         TestSupport.waitFor(share::isFinishing);
         TestSupport.waitFor(() -> item(all, "I2 转发") != null && text.equals(item(all, "I2 转发").transferBlog.content));
+
+        // 收藏 on the repost's page leaves the post's page beneath it as it was
+        ViewActivity repost = WeiboEventSupport.open(ViewActivity.class, new Intent().putExtra("id", item(all, "I2 转发").id));
+        TestSupport.waitFor(() -> repost.blogView != null);
+        repost.findViewById(R.id.imageMore).performClick();
+        click(WeiboEventSupport.open(WeiboTipActivity.class, TestSupport.nextScreen(repost)).findViewById(R.id.llayoutAll), "收藏");
+        TestSupport.waitFor(() -> repost.blogView.collected == 1);
+        TestSupport.settle(300);
+        assertEquals(0, view.blogView.collected);
     }
 }
