@@ -2,11 +2,13 @@ package com.dalrevex.app.ui.answer;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalrevex.app.R;
 import com.dalrevex.app.TestSupport;
 import com.dalrevex.app.ui.MainApplication;
@@ -77,6 +79,10 @@ public class QuizJobsTest {
         assertEquals("很遗憾，回答错误，正确答案为：" + right + "\n再接再厉，明日再来吧", wrong);
         assertTrue(text(rightOne, R.id.textContent2).startsWith("恭喜你答对了 +"));
         boolean won = text(rightOne, R.id.btnSub).equals("查看奖品");
+        if (won) { // the winners list is its first page again, with the new winner, not that page added on
+            RecyclerView winners = rightOne.findViewById(R.id.recyclerView);
+            TestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) winners.getAdapter()).getData().size() == 2);
+        }
 
         rightOne.getRight().performClick();
         final AwardActivity awards = TestSupport.open(rightOne, AwardActivity.class).get();
