@@ -91,11 +91,7 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
                         // items.
                         pageNo = 1;
                         resetData = true;
-                        if (listType == 1) {
-                            new Api(taskCallback, mApp).myTasks(pageNo, pageSize, unionId);
-                        } else {
-                            new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
-                        }
+                        requestPage();
                     }
                 }
             };
@@ -123,11 +119,7 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 resetData = true;
-                if (listType == 1) {
-                    new Api(taskCallback, mApp).myTasks(pageNo, pageSize, unionId);
-                } else {
-                    new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
-                }
+                requestPage();
             }
         });
 
@@ -244,26 +236,27 @@ public class TaskListActivity extends FLActivity implements BaseQuickAdapter.Req
             // once with the current page; a refusal without a token is shown.
             if (message.equals("请先登录") && mApp.getToken() != null) {
                 mApp.setPreference("local.union.token", null);
-                if (listType == 1) {
-                    new Api(taskCallback, mApp).myTasks(pageNo, pageSize, unionId);
-                } else {
-                    new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
-                }
+                requestPage();
             } else {
                 showMessage(message);
             }
         }
     };
 
+    /** Asks for page pageNo of this screen's list: my tasks for type 1, else all tasks. */
+    private void requestPage() {
+        if (listType == 1) {
+            new Api(taskCallback, mApp).myTasks(pageNo, pageSize, unionId);
+        } else {
+            new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
+        }
+    }
+
     @Override
     public void onLoadMoreRequested() {
         //加载更多
         if (taskData.items.size() >= pageSize) {
-            if (listType == 1) {
-                new Api(taskCallback, mApp).myTasks(pageNo, pageSize, unionId);
-            } else {
-                new Api(taskCallback, mApp).taskList(pageNo, pageSize, unionId);
-            }
+            requestPage();
         } else if (pageNo > 1) {
             adapter.loadMoreEnd(false);
         } else {

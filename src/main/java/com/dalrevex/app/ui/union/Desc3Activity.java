@@ -799,18 +799,7 @@ public class Desc3Activity extends FLActivity implements View.OnClickListener, B
             adapter.getData().get(itemPosition).liked = 1;
             adapter.getData().get(itemPosition).good_num++;
             adapter.notifyDataSetChanged();
-
-            Intent intent = new Intent();
-            intent.setAction("com.dalrevex.WEIBO_FAv5");
-            intent.putExtra("type", "liked");
-            intent.putExtra("id", adapter.getData().get(itemPosition).id);
-            sendBroadcast(intent);
-
-            Intent intent2 = new Intent();
-            intent2.setAction("com.dalrevex.WEIBO_FAv4");
-            intent2.putExtra("id", adapter.getData().get(itemPosition).id);
-            intent2.putExtra("type", "liked");
-            sendBroadcast(intent2);
+            sendItemChange("liked");
         }
 
         @Override
@@ -827,20 +816,7 @@ public class Desc3Activity extends FLActivity implements View.OnClickListener, B
             adapter.getData().get(itemPosition).disliked = 1;
             adapter.getData().get(itemPosition).bad_num++;
             adapter.notifyDataSetChanged();
-
-            // The same change is broadcast under two actions so that other screens listing this
-            // blog can update their copies. The type extra tells receivers which field changed.
-            Intent intent = new Intent();
-            intent.setAction("com.dalrevex.WEIBO_FAv5");
-            intent.putExtra("type", "disliked");
-            intent.putExtra("id", adapter.getData().get(itemPosition).id);
-            sendBroadcast(intent);
-
-            Intent intent2 = new Intent();
-            intent2.setAction("com.dalrevex.WEIBO_FAv4");
-            intent2.putExtra("id", adapter.getData().get(itemPosition).id);
-            intent2.putExtra("type", "disliked");
-            sendBroadcast(intent2);
+            sendItemChange("disliked");
         }
 
         @Override
@@ -849,6 +825,21 @@ public class Desc3Activity extends FLActivity implements View.OnClickListener, B
             showMessage(error);
         }
     };
+
+    /**
+     * The same change to the item at itemPosition is broadcast under two actions so that other
+     * screens listing this blog can update their copies. The type extra tells receivers which
+     * field changed.
+     */
+    private void sendItemChange(String type) {
+        for (String action : new String[]{"com.dalrevex.WEIBO_FAv5", "com.dalrevex.WEIBO_FAv4"}) {
+            Intent intent = new Intent();
+            intent.setAction(action);
+            intent.putExtra("type", type);
+            intent.putExtra("id", adapter.getData().get(itemPosition).id);
+            sendBroadcast(intent);
+        }
+    }
 
     CallBack followCallBack = new CallBack() {
         @Override
